@@ -1,0 +1,96 @@
+package com.pelveno.reader.editor.fill.sign.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pelveno.reader.editor.fill.sign.Models.ImageModel;
+import com.pelveno.reader.editor.fill.sign.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid whose selection state lives on each ImageModel. The caller's list is used directly
+ * and mutated through the models.
+ */
+public class PhotoGridAdapter extends
+        RecyclerView.Adapter<PhotoGridAdapter.PhotoGridViewHolder> {
+
+    /**
+     * The initializer is always replaced by the constructor argument, so passing null leaves this
+     * null.
+     */
+    protected List<ImageModel> photoDirectories = new ArrayList<>();
+    private Context context;
+    private IClickPhoto iClickPhoto;
+
+    public PhotoGridAdapter(Context context, List<ImageModel> photoDirectories, IClickPhoto iClickPhoto) {
+        this.photoDirectories = photoDirectories;
+        this.context = context;
+        this.iClickPhoto = iClickPhoto;
+    }
+
+    @Override
+    public PhotoGridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                R.layout.item_image_gallery2, viewGroup, false);
+        PhotoGridViewHolder holder = new PhotoGridViewHolder(view);
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(PhotoGridViewHolder photoGridViewHolder, int i) {
+        ImageModel imageModel = photoDirectories.get(i);
+        Glide.with(context).load(imageModel.getPath()).into(photoGridViewHolder.imgView);
+        // The check overlay is shown only for selected models. GONE removes it from layout.
+        photoGridViewHolder.relativeCheckBox.setVisibility(imageModel.isCheck ? View.VISIBLE : View.GONE);
+        photoGridViewHolder.imgView.setOnClickListener(view -> {
+            iClickPhoto.onClickPhoto(imageModel);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return photoDirectories.size();
+    }
+
+
+    /**
+     * Toggles the first model equal to the argument, then rebinds everything. If nothing matches,
+     * no state changes and no refresh happens.
+     */
+    public void setItemSelect(ImageModel imageModel) {
+        for (ImageModel item : photoDirectories) {
+            if (item.equals(imageModel)) {
+                item.setCheck(!item.isCheck());
+                notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    public class PhotoGridViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView imgView;
+        private RelativeLayout relativeSelectImage, relativeCheckBox;
+
+        public PhotoGridViewHolder(View viewItem) {
+            super(viewItem);
+            imgView = (ImageView) viewItem.findViewById(R.id.imgView);
+            relativeSelectImage = (RelativeLayout) viewItem.findViewById(R.id.relativeSelectImage);
+            relativeCheckBox = (RelativeLayout) viewItem.findViewById(R.id.relativeCheckBox);
+        }
+    }
+
+    public interface IClickPhoto {
+        void onClickPhoto(ImageModel imageModel);
+    }
+}
