@@ -31,7 +31,7 @@ public class FASPersonalDataModelManager implements Serializable {
      */
     public void initializeModel(final LinkedHashMap<String, Object> dataSet) {
         if (dataSet != null) {
-            for (LinkedHashMap.Entry<String, Object> entrySet : dataSet.entrySet()) {
+            for (java.util.Map.Entry<String, Object> entrySet : dataSet.entrySet()) {
                 if (containsKey(entrySet.getKey())) {
                     setValue(entrySet.getKey(), entrySet.getValue());
                 } else {
