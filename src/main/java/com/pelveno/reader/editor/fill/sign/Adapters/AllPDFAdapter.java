@@ -292,8 +292,8 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // The replacement carries only path, name, date and size. Its
                                     // other fields keep the PdfEntityModel defaults.
                                     listItems.set(i, pdfEntity);
-                                    // The argument order is new path, old path, new name.
-                                    PdfRepository.getInstance(context).updatePath(pdfEntity.getPath(), pdfEntityModel.getPath(), renameDialog.getNewName());
+                                    // The argument order is old path, new path, new name.
+                                    PdfRepository.getInstance(context).updatePath(pdfEntityModel.getPath(), pdfEntity.getPath(), renameDialog.getNewName());
                                     // The calls below key the rename by the old path, which
                                     // pdfEntityModel still holds because listItems.set stored a
                                     // new object.

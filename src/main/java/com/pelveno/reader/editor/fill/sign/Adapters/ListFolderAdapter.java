@@ -272,7 +272,7 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // The database, the list row and the shared preferences are all
                                 // keyed by path, so each one is moved from the old path to the new
                                 // one.
-                                PdfRepository.getInstance(context).updatePath(last.getPath(), item.path, last.getName());
+                                PdfRepository.getInstance(context).updatePath(item.path, last.getPath(), last.getName());
                                 ChoosePDFItem newItem = new ChoosePDFItem(item.type, last.getName(), last.getPath());
                                 newItem.file = new File(last.getPath());
                                 // Uses the position captured when the row was bound, not a fresh

@@ -208,8 +208,8 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
                                     pdfEntity.setSize(newFile.length());
                                     listItems.set(positionInsert, pdfEntity);
                                     PdfHistoryAdapter.this.notifyDataSetChanged();
-                                    // Argument order is new path, old path, new name.
-                                    PdfRepository.getInstance(mContext).updatePath(pdfEntity.getPath(), pdfEntityModel.getPath(), renameDialog.getNewName());
+                                    // Argument order is old path, new path, new name.
+                                    PdfRepository.getInstance(mContext).updatePath(pdfEntityModel.getPath(), pdfEntity.getPath(), renameDialog.getNewName());
                                     InputMethodManager inputMethodManager = (InputMethodManager)
                                             mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                                     inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);

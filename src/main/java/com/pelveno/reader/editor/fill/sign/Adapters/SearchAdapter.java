@@ -255,8 +255,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                               file_Model.setSize(filetmp.length());
                               listItems.set(position, file_Model);
                               notifyDataSetChanged();
-                              // updatePath takes the new path first, then the old path.
-                              PdfRepository.getInstance(context).updatePath(file_Model.getPath(),pdfModel.getPath(),renameDialog.getNewName());
+                              // updatePath takes the old path first, then the new path.
+                              PdfRepository.getInstance(context).updatePath(pdfModel.getPath(),file_Model.getPath(),renameDialog.getNewName());
                               InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                               imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                               // These calls carry the old-to-new path change to state outside this

@@ -284,6 +284,7 @@ public class SharePrefUtils {
         listPath2.add(path + "]" + Calendar.getInstance().getTimeInMillis());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putStringSet(KEY_PATH, listPath2);
+        editor.putLong(path, Calendar.getInstance().getTimeInMillis());
         editor.apply();
     }
 

@@ -1,0 +1,85 @@
+package com.pelveno.reader.editor.fill.sign;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start command (not a test: Surefire's patterns skip it). It starts the app from its launcher
+ * intent, follows each screen the app opens, leaves a screen the way its user would where it waits
+ * for a choice, saves a PNG of every screen under target/screens and prints their names.
+ * Run: mvn test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartApp {
+
+    /** What a user taps, in order, on a screen that waits for a choice. */
+    private static final String[] USER_TAPS = {"ic_close", "tv_next", "lfo_done"};
+
+    @Test
+    public void start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int n = 0;
+        while (intent != null && n < 12) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            System.out.println("Screen " + (++n) + ": " + cls.getSimpleName());
+            save(activity, new File(dir, n + "-" + cls.getSimpleName() + ".png"));
+            intent = shadowOf(app).getNextStartedActivity();
+            for (int tap = 0; intent == null && tap < 6; tap++) {
+                View view = findTap(activity);
+                if (view == null) break;
+                view.performClick();
+                settle();
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+        }
+    }
+
+    private static View findTap(Activity activity) {
+        for (String name : USER_TAPS) {
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    private static void save(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
