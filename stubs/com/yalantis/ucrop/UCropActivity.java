@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,7 +28,7 @@ import java.io.OutputStream;
 /**
  * A plain crop screen, built in code: the image with a crop rectangle (the whole image until the
  * user drags a corner or moves it), "Cancel" and "Done". Done writes the image cut to the
- * rectangle as JPEG to the output Uri and returns RESULT_OK with that Uri; a read or write failure
+ * rectangle as JPEG to the output (a file Uri) and returns RESULT_OK with that Uri; a read or write failure
  * returns UCrop.RESULT_ERROR with the error. The rectangle is always free-form.
  */
 public class UCropActivity extends Activity {
@@ -87,7 +88,8 @@ public class UCropActivity extends Activity {
     private void cropAndSave() {
         Rect r = cropView.getCropRect();
         Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
-        try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
+        // as uCrop, the output is a file Uri written at its path
+        try (OutputStream out = new FileOutputStream(outputUri.getPath())) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException | RuntimeException e) {
             finishWithError(e);

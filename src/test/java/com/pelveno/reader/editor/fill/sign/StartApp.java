@@ -4,18 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,11 +35,11 @@ import java.time.Duration;
 public class StartApp {
 
     /** What a user taps, in order, on a screen that waits for a choice. */
-    private static final String[] USER_TAPS = {"ic_close", "tv_next", "lfo_done"};
+    private static final String[] USER_TAPS = {"btnClose", "ic_close", "tv_next"};
 
     @Test
     public void start() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = HostDevice.prepare();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -49,20 +52,39 @@ public class StartApp {
             save(activity, new File(dir, n + "-" + cls.getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
             for (int tap = 0; intent == null && tap < 6; tap++) {
-                View view = findTap(activity);
-                if (view == null) break;
-                view.performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = findTap(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), activity);
+                ListView list = view == null ? findList(activity.getWindow().getDecorView()) : null;
+                if (view != null) {
+                    view.performClick();
+                } else if (list != null) {
+                    // A list to choose from (the language screen): the user picks English.
+                    list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                } else {
+                    break;
+                }
                 settle();
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
     }
 
-    private static View findTap(Activity activity) {
+    private static View findTap(View root, Activity activity) {
         for (String name : USER_TAPS) {
             int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
+            View view = id == 0 ? null : root.findViewById(id);
             if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
         }
         return null;
     }
