@@ -140,6 +140,8 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (getCountSelect() > 0) {
                 ivMore.setVisibility(View.GONE);
 
+            } else {
+                ivMore.setVisibility(View.VISIBLE);
             }
             checkbox.setImageResource(pdfEntityModel.getCheck() ? R.drawable.ic_checkbox : R.drawable.ic_uncheck);
             ll_main.setBackgroundColor(mContext.getResources().getColor(pdfEntityModel.getCheck() ? R.color.backgroundSelect : R.color.white));

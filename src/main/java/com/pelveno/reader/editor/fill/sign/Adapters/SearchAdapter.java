@@ -263,8 +263,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                               // adapter.
                               Constants.checkLoadFile = true;
                               Constants.checkLoadBrowse = true;
-                              Constants.updateList(pdfModel.getPath(), file_Model.getPath(), file_Model.getName());
+                              // pdfModel may be the very entry of Constants' lists that updateList
+                              // moves to the new path, so the recent entry is renamed first.
                               SharePrefUtils.RenameFile(context, pdfModel.getPath(), file_Model.getPath());
+                              Constants.updateList(pdfModel.getPath(), file_Model.getPath(), file_Model.getName());
                               renameDialog.dismiss();
                               LogEvent.log(context, "rename_success");
                            }

@@ -1074,6 +1074,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
     @Override
     public void onOpenCVTaskCompleted(FASRect result, boolean isText, boolean isLongPress, boolean isPass2) {
         synchronized (mSynchronizedObject) {
+            System.out.println("DBGP pass1 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " isText=" + isText + " mLeft=" + mLeft + " mTop=" + mTop);
             mOpenCvInUse = false;
             // If nothing was found on a plain tap, the detection is run again on a square whose
             // top-left corner is the touch point. That second run has isText false, so it cannot
@@ -1191,6 +1192,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      */
     @Override
     public void onOpenCVTaskCompletedCombFieldDetectionPass2(FASRect result, boolean isText, boolean isLongPress) {
+        System.out.println("DBGP pass2 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " mLeft=" + mLeft + " mTop=" + mTop);
         mOriginX = (float) result.getOriginX();
         mOriginY = (float) result.getOriginY();
         mOpenCvInUse = false;
@@ -1267,6 +1269,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      */
     @Override
     public void onOpenCVTaskCompletedCombFieldDetectionPass3(FASRect result, boolean isText, boolean isLongPress) {
+        System.out.println("DBGP pass3 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " mLeft=" + mLeft + " mTop=" + mTop);
         mOpenCvInUse = false;
         mOriginX = (float) result.getOriginX();
         mOriginY = (float) result.getOriginY();
@@ -2419,6 +2422,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      * gives the square (150,250) with size 100.
      */
     private void createTextElement(float x, float y, boolean longPressNotRequested, boolean isLongPress) {
+        System.out.println("DBGP createTextElement " + x + "," + y + " " + longPressNotRequested + " bitmap=" + getImageShown());
 
         FASRect r = null;
         boolean b;

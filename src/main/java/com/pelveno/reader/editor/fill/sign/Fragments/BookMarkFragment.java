@@ -271,8 +271,8 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                     long config_step_show = SharePrefRemote.get_config_Long(requireContext(), "step_show_intersitial_file");
                     if (config_step_show != 0) {
                         // With step N, the ad appears when the counter is 2, then 2+N, 2+2N, and
-                        // so on. For N=3 that is 2, 5, 8. The counter is advanced and the file
-                        // opened only in the ad callback.
+                        // so on. For N=3 that is 2, 5, 8. On those opens the counter is advanced
+                        // and the file opened in the ad callback, on the others at once.
                         if (AppConfig.countShowInterFile == 2 || ((AppConfig.countShowInterFile - 2) % config_step_show == 0 && AppConfig.countShowInterFile > 2)) {
                             AdsUtils.showInterFile(getContext(), PDFApplication.getInstance().getStorageCommon().getFileAds(), new AdCallback() {
                                 @Override
@@ -283,6 +283,9 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                                     initAds();
                                 }
                             });
+                        } else {
+                            AppConfig.countShowInterFile++;
+                            startActivityAndLogEvent(intent, bundle);
                         }
                     } else {
                         // A step of 0 turns the ad off. The file opens at once, and the counter
@@ -323,6 +326,9 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                             initAds();
                         }
                     });
+                } else {
+                    AppConfig.countShowInterFile++;
+                    startActivityAndLogEvent(intent, bundle);
                 }
             } else {
                 AppConfig.countShowInterFile++;

@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Sorts listFileAll in place by mTypeSort, then tells the visible tab to redraw. An mTypeSort
+     * Sorts listFileAll in place by mTypeSort, then tells every tab to redraw. An mTypeSort
      * outside 0, 2 and 3 leaves the order unchanged. Exceptions from sorting are printed and the
      * redraw still runs.
      */
@@ -306,25 +306,13 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // These case numbers must stay in step with the adapter order: 0 All, 1 PDF, 2 Word, 3
-            // Excel, 4 Txt. Only the visible tab is told to redraw.
-            switch (vpFile.getCurrentItem()) {
-                case 0:
-                    FileAllFragment.initData();
-                    break;
-                case 1:
-                    FilePDFFragment.initData();
-                    break;
-                case 2:
-                    FileWordFragment.initData();
-                    break;
-                case 3:
-                    FileExcelFragment.initData();
-                    break;
-                case 4:
-                    FileTxtFragment.initData();
-                    break;
-            }
+            // Every tab is told to redraw: the pager keeps the tabs beside the visible one alive,
+            // and they would otherwise go on showing the lists from before the reload.
+            FileAllFragment.initData();
+            FilePDFFragment.initData();
+            FileWordFragment.initData();
+            FileExcelFragment.initData();
+            FileTxtFragment.initData();
         }
     }
 

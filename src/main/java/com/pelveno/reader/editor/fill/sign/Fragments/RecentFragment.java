@@ -96,6 +96,8 @@ public class RecentFragment extends Fragment implements IClickItemPDFHistory {
             @Override
             public void onRefresh() {
                 addList();
+                // addList rebuilds only the shared list; initData puts it into the adapter.
+                initData(pdfEntityModels);
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -117,8 +119,13 @@ public class RecentFragment extends Fragment implements IClickItemPDFHistory {
 
                 String text = pdfModel.getPath().substring(pdfModel.getPath().lastIndexOf("/") + 1);
 
-                // Drops a 4-character extension: "/docs/report.pdf" gives "report".
-                pdfModel.setName(text.substring(0, text.length() - 4));
+                // Drops the extension: "/docs/report.pdf" gives "report", "budget.xlsx" gives
+                // "budget".
+                if (file.getName().endsWith(".xlsx") || file.getName().endsWith(".docx")) {
+                    pdfModel.setName(text.substring(0, text.length() - 5));
+                } else {
+                    pdfModel.setName(text.substring(0, text.length() - 4));
+                }
                 pdfModel.setSize(file.length());
                 pdfModel.setDate(file.lastModified());
                 // When more than one file is recent, a sample entry found among them is skipped

@@ -1083,7 +1083,7 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
                 double dy = Math.sin(rad1);
                 
                 
-                double b[] = mat_gray.get((int)(radius-radius*dx+center.x),(int)(center.y+radius*dy));
+                double b[] = mat_gray.get((int)(center.y+radius*dy),(int)(center.x+radius*dx));
                 // Samples that fall outside the image return null and are skipped.
                 if(b==null)
                 	continue;

@@ -14,9 +14,6 @@ import com.pelveno.reader.editor.fill.sign.Util.ViewUtils;
 public class FASPDFPage extends Page {
     @SerializedName("pageSize") @Since(1.0)
     private SizeF mPageSize = null;
-    /**
-     * Fixed size that getPageSize stores after reading the page.
-     */
     private static final transient SizeF DEF_PAGE_SIZE = new SizeF(595,842);
     public FASPDFPage(int nPage, FASPDFDocument pdfDocument) {
         super(nPage,pdfDocument);
@@ -35,7 +32,6 @@ public class FASPDFPage extends Page {
                             PdfRenderer.Page currentPage = ((FASPDFDocument) getDocument()).getRenderer().openPage(getNumber());
                             mPageSize = new SizeF(currentPage.getWidth(), currentPage.getHeight());
                             currentPage.close();
-                            mPageSize = DEF_PAGE_SIZE;
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -191,13 +191,14 @@ public class Constants {
     }
 
     /**
-     * Reads the DATA column of the first row. Returns null when the resolver gives no cursor. A
-     * missing column or an empty result throws, and fileFromContentUri catches that.
+     * Reads the DATA column of the first row. When the resolver gives no cursor it returns the
+     * path of a file uri (no provider answers for one), else null. A missing column or an empty
+     * result throws, and fileFromContentUri catches that.
      */
     public static String getPath(Uri uri, Context context) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        if (cursor == null) return null;
+        if (cursor == null) return ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String s = cursor.getString(column_index);

@@ -221,7 +221,7 @@ public class FilesUtils {
 
     public static ArrayList<PdfEntityModel> loadFile() {
         localArrayList.clear();
-        return loadFilePDF(new File("/storage/emulated/0"));
+        return loadFilePDF(Environment.getExternalStorageDirectory());
     }
 
     public static ArrayList<PdfEntityModel> getPdfFileList(Context context) {

@@ -1,0 +1,68 @@
+package com.pelveno.reader.editor.fill.sign.screens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ads.control.billing.AppPurchase;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.time.Duration;
+
+/**
+ * What the screen tests share. Robolectric keeps one class loader for all test classes of a run,
+ * so static state of non-Android classes outlives a test: reset() puts back what these tests touch.
+ */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Runs the main looper while background work (file reading, AsyncTasks, Room) delivers. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper until check holds (background work delivers through it), at most 30 s. */
+    static void await(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 1500 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The first view of this type under root whose text is text (any text when null). */
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || ((TextView) root).getText().toString().equals(text))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A fresh (unpaid) billing instance, and ButterKnife's click debounce open again (a test that
+     * ends before the looper runs its re-enable post would leave every later @OnClick dead).
+     */
+    static void reset() throws Exception {
+        Field instance = AppPurchase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+}
