@@ -8,9 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -26,9 +28,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * A plain crop screen, built in code: the image with a crop rectangle (the whole image until the
- * user drags a corner or moves it), "Cancel" and "Done". Done writes the image cut to the
- * rectangle as JPEG to the output (a file Uri) and returns RESULT_OK with that Uri; a read or write failure
+ * A plain crop screen, built in code: the image, turned as its EXIF orientation says, with a crop
+ * rectangle (the whole image until the user drags a corner or moves it), "Cancel" and "Done".
+ * Done writes the image cut to the rectangle as JPEG to the output (a file Uri) and returns RESULT_OK with that Uri; a read or write failure
  * returns UCrop.RESULT_ERROR with the error. The rectangle is always free-form.
  */
 public class UCropActivity extends Activity {
@@ -50,6 +52,28 @@ public class UCropActivity extends Activity {
         }
         if (bitmap == null) {
             finishWithError(new IOException("Cannot decode " + inputUri));
+            return;
+        }
+        // as uCrop, the image is shown and cropped turned (and mirrored) as its EXIF orientation says
+        try (InputStream in = getContentResolver().openInputStream(inputUri)) {
+            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            Matrix matrix = new Matrix();
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_TRANSPOSE) {
+                matrix.preRotate(90);
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180 || orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL) {
+                matrix.preRotate(180);
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == ExifInterface.ORIENTATION_TRANSVERSE) {
+                matrix.preRotate(270);
+            }
+            if (orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL || orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL
+                    || orientation == ExifInterface.ORIENTATION_TRANSPOSE || orientation == ExifInterface.ORIENTATION_TRANSVERSE) {
+                matrix.postScale(-1, 1);
+            }
+            if (!matrix.isIdentity()) {
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            }
+        } catch (IOException | RuntimeException e) {
+            finishWithError(e);
             return;
         }
 

@@ -737,13 +737,13 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        if (requestCode == UCrop.REQUEST_CROP) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             try {
                 updateCrop(data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == UCrop.RESULT_ERROR) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             Toast.makeText(getApplicationContext(), getString(R.string.crop_image_error), Toast.LENGTH_SHORT).show();
         }
 
@@ -911,9 +911,10 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
                         Log.e("rotate", rotate + "");
                         Log.e("rotateCap", rotateCap + "");
                         // Final angle by case. rotate 90 with no capture rotation gives 270.
-                        // rotateCap 90 with rotate 0 gives 180. rotateCap greater than 0 with
-                        // rotate 180 or 360 uses rotate alone.
-                        if (rotateCap > 0) {
+                        // rotateCap 90 with rotate 0 gives 180. rotateCap 90 with rotate 180 or
+                        // 360 uses rotate alone. Other capture rotations take the same angles as
+                        // no capture rotation.
+                        if (rotateCap == 90) {
                             float rotateCapF = rotateCap ;
                             float rotateF = rotate + 90;
                             float rotateFinish =rotateF+rotateCapF;

@@ -476,9 +476,10 @@ public class FASDocumentViewer extends AppCompatActivity implements Observer {
                         dismissProgressDialog();
                     } else {
                         // Chooses which waiting dialog to show. No ad is possible if the user has
-                        // purchased, is offline, has the remote flag off or has no consent, so the
-                        // plain cancellable progress dialog is used. Otherwise the non-cancellable
-                        // ad loading dialog is shown.
+                        // purchased, is offline, has the remote flag off or has no consent, or
+                        // when no interstitial has loaded, so the plain cancellable progress
+                        // dialog is used; its dismissal saves. Otherwise the non-cancellable ad
+                        // loading dialog is shown.
                         if (AppPurchase.getInstance().isPurchased(FASDocumentViewer.this) || !isNetworkConnected() || !SharePrefRemote.get_config(FASDocumentViewer.this, SharePrefRemote.remote_intersitial_save)||!AdsConsentManager.getConsentResult(FASDocumentViewer.this)) {
                             showProgressDialog();
                         } else {
@@ -486,12 +487,8 @@ public class FASDocumentViewer extends AppCompatActivity implements Observer {
                                 prepareLoadingAdsDialog = new PrepareLoadingAdsDialog(FASDocumentViewer.this);
                                 prepareLoadingAdsDialog.show();
                                 prepareLoadingAdsDialog.setCancelable(false);
-                            } else if (!isNetworkConnected()) {
-                                showProgressDialog();
                             } else {
-                                prepareLoadingAdsDialog = new PrepareLoadingAdsDialog(FASDocumentViewer.this);
-                                prepareLoadingAdsDialog.show();
-                                prepareLoadingAdsDialog.setCancelable(false);
+                                showProgressDialog();
                             }
                         }
                         // Marks a save as in flight. onBackPressed clears it, so an ad callback

@@ -1074,7 +1074,6 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
     @Override
     public void onOpenCVTaskCompleted(FASRect result, boolean isText, boolean isLongPress, boolean isPass2) {
         synchronized (mSynchronizedObject) {
-            System.out.println("DBGP pass1 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " isText=" + isText + " mLeft=" + mLeft + " mTop=" + mTop);
             mOpenCvInUse = false;
             // If nothing was found on a plain tap, the detection is run again on a square whose
             // top-left corner is the touch point. That second run has isText false, so it cannot
@@ -1132,8 +1131,8 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
                         // Text size is the detected height rounded to a multiple of the step,
                         // minus one step. Example: step 4, height 23 gives round(5.75)*4 = 24,
                         // then 20. Above the max it is clamped to the max, and at 0 or below it
-                        // falls back to the document text size. Any other value becomes the min
-                        // size.
+                        // falls back to the document text size. Values under the min are raised
+                        // to the min.
                         float elementTextSize = (Math.round(result.getHeight() / step) * step);
                         // Compute new text size (ir a multiple of the user defined minimum text size step):
                         elementTextSize -= step;
@@ -1143,7 +1142,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
                             elementTextSize = elementMaxTextSize;
                         } else if (elementTextSize <= 0) {
                             elementTextSize = getDocumentViewer().getElementTextSize();
-                        } else {
+                        } else if (elementTextSize < elementMinTextSize) {
                             elementTextSize = elementMinTextSize;
                         }
                         createElement(result.getElementType(), mLeft + mOriginX, (float) (mTop + mOriginY),
@@ -1192,7 +1191,6 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      */
     @Override
     public void onOpenCVTaskCompletedCombFieldDetectionPass2(FASRect result, boolean isText, boolean isLongPress) {
-        System.out.println("DBGP pass2 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " mLeft=" + mLeft + " mTop=" + mTop);
         mOriginX = (float) result.getOriginX();
         mOriginY = (float) result.getOriginY();
         mOpenCvInUse = false;
@@ -1269,7 +1267,6 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      */
     @Override
     public void onOpenCVTaskCompletedCombFieldDetectionPass3(FASRect result, boolean isText, boolean isLongPress) {
-        System.out.println("DBGP pass3 " + result.getElementType() + " " + result.getOriginX() + "," + result.getOriginY() + " " + result.getWidth() + "x" + result.getHeight() + " mLeft=" + mLeft + " mTop=" + mTop);
         mOpenCvInUse = false;
         mOriginX = (float) result.getOriginX();
         mOriginY = (float) result.getOriginY();
@@ -2422,7 +2419,6 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
      * gives the square (150,250) with size 100.
      */
     private void createTextElement(float x, float y, boolean longPressNotRequested, boolean isLongPress) {
-        System.out.println("DBGP createTextElement " + x + "," + y + " " + longPressNotRequested + " bitmap=" + getImageShown());
 
         FASRect r = null;
         boolean b;

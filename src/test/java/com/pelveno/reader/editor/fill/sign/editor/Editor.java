@@ -3,6 +3,8 @@ package com.pelveno.reader.editor.fill.sign.editor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,12 +14,22 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceControl;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 
+import com.android.internal.view.IDragAndDropPermissions;
+
+import com.pelveno.reader.editor.fill.sign.DataBase.MyDatabase;
+import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
 import com.pelveno.reader.editor.fill.sign.DataStorage.DocStore;
+import com.pelveno.reader.editor.fill.sign.DataStorage.Element.FASElementType;
 import com.pelveno.reader.editor.fill.sign.Document.FASDocumentViewer;
+import com.pelveno.reader.editor.fill.sign.Document.FASElementViewer;
+import com.pelveno.reader.editor.fill.sign.Document.FASMagnifierView;
 import com.pelveno.reader.editor.fill.sign.Document.FASPageViewer;
 import com.pelveno.reader.editor.fill.sign.HostDevice;
 import com.pelveno.reader.editor.fill.sign.R;
@@ -32,8 +44,11 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
@@ -54,7 +69,8 @@ final class Editor {
 
     /**
      * Two pages of different sizes: a Letter page with a "Name:" line, a square check box, a
-     * filled circle and a row of five boxes (a comb field), then an A4 page with a line.
+     * filled circle, a row of five boxes (a comb field) and two lines 20 points apart, then an A4
+     * page with a line.
      */
     static File twoPagePdf() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "two_pages.pdf");
@@ -80,8 +96,12 @@ final class Editor {
                 s.curveTo(327.7f, 386, 334, 392.3f, 334, 400);
                 s.fill();
                 for (int i = 0; i < 5; i++) {
-                    s.addRect(300 + 22 * i, 250, 22, 22);
+                    s.addRect(300 + 30 * i, 250, 24, 24);
                 }
+                s.moveTo(72, 150);
+                s.lineTo(540, 150);
+                s.moveTo(72, 130);
+                s.lineTo(540, 130);
                 s.stroke();
             }
             PDPage a4 = new PDPage(PDRectangle.A4);
@@ -98,11 +118,15 @@ final class Editor {
 
     /**
      * A new device for each test: the app's singletons that hold a context or files of an
-     * earlier test are dropped, and the storage and the Documents folder exist.
+     * earlier test are dropped, and the storage with its Documents folder exists.
      */
     static Context device() {
         ReflectionHelpers.setStaticField(DocStore.class, "sDocStore", null);
+        ReflectionHelpers.setStaticField(PdfRepository.class, "repository", null);
+        ReflectionHelpers.setStaticField(MyDatabase.class, "instance", null);
         Context app = HostDevice.prepare();
+        // As on a device, the public folders (Documents) lie inside the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs();
         return app;
     }
@@ -139,14 +163,24 @@ final class Editor {
         event.recycle();
     }
 
-    /** A finger put down and lifted at one point. */
+    /** A finger put down and lifted at one point (a moment after any earlier tap). */
     static void tap(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Taps the page and returns the type of the element the editor places there. */
+    static FASElementType place(FASPageViewer page, float x, float y) throws InterruptedException {
+        int before = page.getPage().getNumElements();
+        tap(page, x, y);
+        waitFor(() -> page.getPage().getNumElements() > before);
+        return page.getPage().getElement(page.getPage().getNumElements() - 1).getType();
+    }
+
     /** A finger held at one point until the long press fires, then lifted. */
     static void longPress(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(view, MotionEvent.ACTION_UP, x, y);
@@ -194,16 +228,89 @@ final class Editor {
 
     /** How many pixels of the bitmap inside the rect are dark (ink, text, lines). */
     static int darkPixels(Bitmap bitmap, Rect rect) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return darkPixels(pixels, bitmap.getWidth(), rect);
+    }
+
+    /** The same for a page that PDFBox rendered. */
+    static int darkPixels(BufferedImage image, Rect rect) {
+        return darkPixels(image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()), image.getWidth(), rect);
+    }
+
+    private static int darkPixels(int[] pixels, int width, Rect rect) {
         int count = 0;
-        for (int y = Math.max(0, rect.top); y < Math.min(bitmap.getHeight(), rect.bottom); y++) {
-            for (int x = Math.max(0, rect.left); x < Math.min(bitmap.getWidth(), rect.right); x++) {
-                int p = bitmap.getPixel(x, y);
+        int height = pixels.length / width;
+        for (int y = Math.max(0, rect.top); y < Math.min(height, rect.bottom); y++) {
+            for (int x = Math.max(0, rect.left); x < Math.min(width, rect.right); x++) {
+                int p = pixels[y * width + x];
                 if (Color.alpha(p) > 128 && Color.red(p) + Color.green(p) + Color.blue(p) < 3 * 128) {
                     count++;
                 }
             }
         }
         return count;
+    }
+
+    /**
+     * Drags a placed element to a point of its page, as a finger does: the element starts the
+     * drag from its touches, then the system sends the drag events to the window with the local
+     * state of that drag (on the host the window has no surface, so the test hands that state to
+     * the window itself). Returns whether a magnifier showed while the element moved.
+     */
+    static boolean dragElement(FASElementViewer element, float toX, float toY) throws Exception {
+        View view = element.getElementView();
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_MOVE, 25, 25);
+        Object grab = ReflectionHelpers.callConstructor(
+                Class.forName(FASElementViewer.class.getName() + "$DragEventData"),
+                ClassParameter.from(FASElementViewer.class, element), ClassParameter.from(FASElementViewer.class, element),
+                ClassParameter.from(float.class, 5f), ClassParameter.from(float.class, 5f));
+        ViewRootImpl window = view.getViewRootImpl();
+        ReflectionHelpers.callInstanceMethod(window, "setLocalDragState", ClassParameter.from(Object.class, grab));
+        int[] page = new int[2];
+        element.getPageViewer().getPageView().getLocationInWindow(page);
+        float fromX = page[0] + view.getX() + 5;
+        float fromY = page[1] + view.getY() + 5;
+        window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, fromX, fromY));
+        boolean magnifier = false;
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION,
+                    fromX + (page[0] + toX - fromX) * i / 5, fromY + (page[1] + toY - fromY) * i / 5));
+            shadowOf(Looper.getMainLooper()).idle();
+            magnifier |= find(element.getPageViewer(), FASMagnifierView.class) != null;
+        }
+        window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, page[0] + toX, page[1] + toY));
+        window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, page[0] + toX, page[1] + toY));
+        shadowOf(Looper.getMainLooper()).idle();
+        return magnifier;
+    }
+
+    private static DragEvent dragEvent(int action, float x, float y) {
+        return ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
+                ClassParameter.from(int.class, action), ClassParameter.from(float.class, x),
+                ClassParameter.from(float.class, y), ClassParameter.from(float.class, 0f),
+                ClassParameter.from(float.class, 0f), ClassParameter.from(int.class, 0),
+                ClassParameter.from(Object.class, null),
+                ClassParameter.from(ClipDescription.class, new ClipDescription("pos", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN})),
+                ClassParameter.from(ClipData.class, null), ClassParameter.from(SurfaceControl.class, null),
+                ClassParameter.from(IDragAndDropPermissions.class, null), ClassParameter.from(boolean.class, false));
+    }
+
+    /** The first view of the class in the tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the screen once, as the display does each frame (views animate their scroll then). */

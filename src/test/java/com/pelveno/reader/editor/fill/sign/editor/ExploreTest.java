@@ -1,56 +1,86 @@
 package com.pelveno.reader.editor.fill.sign.editor;
 
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.pelveno.reader.editor.fill.sign.DataStorage.Element;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Document.FASDocumentViewer;
 import com.pelveno.reader.editor.fill.sign.Document.FASPageViewer;
+import com.pelveno.reader.editor.fill.sign.PersonalData.FASPersonalDataUtils;
+import com.pelveno.reader.editor.fill.sign.PersonalData.FASUserProfileFragment;
 import com.pelveno.reader.editor.fill.sign.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ExploreTest {
-    static void dump(FASPageViewer p, String what) {
-        System.out.println("DBG after " + what + " n=" + p.getPage().getNumElements());
-        for (int i = 0; i < p.getPage().getNumElements(); i++) { Element e = p.getPage().getElement(i); System.out.println("DBG   " + e.getType() + " " + e.getRect() + " size=" + e.getSize() + " ls=" + e.getLetterSpace() + " content=" + (e.getContent()==null?null:e.getContent().getData())); }
-    }
-    static void save(android.app.Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("/tmp/fsshots").mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/fsshots/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-    static void tapAt(FASDocumentViewer v, FASPageViewer p, float x, float y, String what) throws Exception {
-        int n = p.getPage().getNumElements();
-        Editor.tap(p, x, y);
-        Editor.waitFor(() -> p.getPage().getNumElements() != n);
-        dump(p, what);
-    }
     @Test
     public void explore() throws Exception {
-        FASDocumentViewer v = Editor.open(Editor.twoPagePdf());
+        FASDocumentViewer v = Editor.open(Editor.samplePdf());
         FASPageViewer p = Editor.page(v);
-        android.graphics.Bitmap img = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) p.findViewById(R.id.imageview)).getDrawable()).getBitmap();
-        tapAt(v, p, 550.6f, 690.8f, "box");
-        tapAt(v, p, 564.7f, 888.5f, "disc");
-        tapAt(v, p, 600f, 196.5f + 531 * 1.7647f, "comb");
-        save(v, "q1");
-        tapAt(v, p, 400f, 340f, "line");
-        Editor.longPress(p, 800, 1300);
-        View check = p.findViewById(R.id.checkButton);
-        System.out.println("DBG menu check=" + check + " cross=" + p.findViewById(R.id.crossButton) + " text=" + (p.findViewById(R.id.textButton) == null ? null : p.findViewById(R.id.textButton).getVisibility()));
-        int n = p.getPage().getNumElements();
-        check.performClick();
-        Editor.waitFor(() -> p.getPage().getNumElements() != n);
-        dump(p, "long press check");
-        save(v, "q2");
+        Editor.place(p, 400, 385);
+        ((EditText) p.getLastFocusedElementViewer().getElementView()).setText("X");
+        System.out.println("DBG checkSave=" + MainActivity.checkSave);
+        v.onBackPressed();
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("DBG dialog=" + d);
+        d.findViewById(R.id.tv_cancel).performClick();
+        System.out.println("DBG after cancel showing=" + d.isShowing() + " finishing=" + v.isFinishing() + " checkSave=" + MainActivity.checkSave);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.findViewById(R.id.save).performClick();
+        Dialog n = ShadowDialog.getLatestDialog();
+        System.out.println("DBG save dialog=" + n + " name=" + ((EditText) n.findViewById(R.id.edt_new_name)).getText());
+        ((EditText) n.findViewById(R.id.edt_new_name)).setText("  ");
+        n.findViewById(R.id.tv_ok).performClick();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " showing=" + n.isShowing());
+        new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS), "dup.pdf").createNewFile();
+        ((EditText) n.findViewById(R.id.edt_new_name)).setText("dup");
+        n.findViewById(R.id.tv_ok).performClick();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " showing=" + n.isShowing() + " size=" + new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS), "dup.pdf").length());
+        n.dismiss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_notSave).performClick();
+        System.out.println("DBG after notSave finishing=" + v.isFinishing());
+
+        // profile custom field
+        Activity profile = Robolectric.buildActivity(FASUserProfileFragment.class).setup().get();
+        profile.findViewById(R.id.profile_edit).performClick();
+        System.out.println("DBG custom container=" + profile.findViewById(R.id.customFieldContainer).getVisibility() + " controls=" + profile.findViewById(R.id.customFieldControls).getVisibility());
+        profile.findViewById(R.id.btnSaveCustom).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG controls=" + profile.findViewById(R.id.customFieldControls).getVisibility() + " key enabled=" + profile.findViewById(R.id.txtKey).isEnabled());
+        ((EditText) profile.findViewById(R.id.txtKey)).setText("Member No");
+        ((EditText) profile.findViewById(R.id.txtValue)).setText(" 42 ");
+        profile.findViewById(R.id.btnSaveCustom).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        System.out.println("DBG stored=" + FASPersonalDataUtils.getPersonalDataSet(RuntimeEnvironment.getApplication()));
+        ViewGroup sections = profile.findViewById(R.id.userDetail);
+        View row = sections.findViewWithTag("Member No");
+        System.out.println("DBG row=" + row);
+        if (row != null) {
+            row.performLongClick();
+            System.out.println("DBG delete btn=" + profile.findViewById(R.id.profile_delete).getVisibility());
+            profile.findViewById(R.id.profile_delete).performClick();
+            System.out.println("DBG stored after delete=" + FASPersonalDataUtils.getPersonalDataSet(RuntimeEnvironment.getApplication()).get("Member No") + " row=" + sections.findViewWithTag("Member No"));
+        }
+        // dup key
+        profile.findViewById(R.id.btnSaveCustom).performClick();
+        ((EditText) profile.findViewById(R.id.txtKey)).setText("Email");
+        profile.findViewById(R.id.btnSaveCustom).performClick();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTabTest {
 
-    static void bookmark(Application app, File file, String name) {
+    private static void bookmark(Application app, File file, String name) {
         PdfEntityModel model = new PdfEntityModel();
         model.setPath(file.getPath());
         model.setName(name);

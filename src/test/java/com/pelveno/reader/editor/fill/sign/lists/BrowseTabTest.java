@@ -39,24 +39,30 @@ public class BrowseTabTest {
         Lists.tap(main, R.id.browseFile);
         RecyclerView list = main.findViewById(R.id.rcv_folder);
 
-        assertEquals(List.of("Docs", "notes.txt"), Lists.names(list));
+        List<String> storage = List.of("Docs", "notes.txt");
+        List<String> docs = List.of("Docs", "report.pdf");
+        assertEquals(storage, Lists.names(list));
         Lists.row(list, "Docs").performClick();
         Lists.idle();
-        assertEquals(List.of("Docs", "report.pdf"), Lists.names(list));
+        assertEquals(docs, Lists.names(list));
+        // The first row leads back up.
+        Lists.row(list, "Docs").performClick();
+        Lists.idle();
+        assertEquals(storage, Lists.names(list));
+        Lists.row(list, "Docs").performClick();
+        Lists.idle();
+        assertEquals(docs, Lists.names(list));
+
         Lists.row(list, "report.pdf").performClick();
         Lists.idle();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(FASDocumentViewer.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Constants.KEY_SCREEN_BROWSE, viewer.getStringExtra(Constants.KEY_SCREEN));
         assertEquals(List.of(new File(Lists.storage(), "Docs/report.pdf").getPath()), Lists.recents());
-        // The "up" row leads back to storage.
-        Lists.row(list, "Docs").performClick();
-        Lists.idle();
-        assertEquals(List.of("Docs", "notes.txt"), Lists.names(list));
 
+        // A refresh starts again from storage, and shows what is new there.
         Files.writeString(new File(Lists.storage(), "budget.xlsx").toPath(), "x");
-        Lists.pull((SwipeRefreshLayout) main.findViewById(R.id.rcv_folder).getParent());
-        Lists.idle();
+        Lists.pull((SwipeRefreshLayout) list.getParent());
         assertEquals(List.of("Docs", "budget.xlsx", "notes.txt"), Lists.names(list));
     }
 }

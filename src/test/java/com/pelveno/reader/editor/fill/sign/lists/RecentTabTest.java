@@ -85,7 +85,6 @@ public class RecentTabTest {
         Thread.sleep(5);
         SharePrefUtils.setFileRecent(letter.getPath(), app);
         Lists.pull((SwipeRefreshLayout) list.getParent());
-        Lists.idle();
         assertEquals(List.of("letter", "plan", "example_FillAndSign"), Lists.names(list));
     }
 }

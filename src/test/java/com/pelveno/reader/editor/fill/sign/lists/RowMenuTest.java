@@ -117,6 +117,31 @@ public class RowMenuTest {
         assertTrue(Lists.names(recent).containsAll(List.of("first", "second")));
     }
 
+    /** A file saved in the app (a recent row in Room) keeps that row through a bookmark and back. */
+    @Test
+    public void bookmarkToggleKeepsTheSavedFilesRow() throws Exception {
+        Application app = Lists.prepare();
+        File saved = Lists.pdf(Lists.storage(), "saved.pdf");
+        PdfEntityModel model = new PdfEntityModel();
+        model.setPath(saved.getPath());
+        model.setName("saved");
+        model.setRecent(true);
+        PdfRepository.getInstance(app).insertOrUpdate(model);
+        Lists.settle();
+        MainActivity main = Lists.main();
+        Lists.tap(main, R.id.browseFile);
+        RecyclerView browse = main.findViewById(R.id.rcv_folder);
+        PdfRepository repository = PdfRepository.getInstance(app);
+
+        Lists.menu(browse, "saved.pdf", R.id.menu_bookmark);
+        Lists.settle();
+        assertEquals(1, repository.getCountPDFbyPath(saved.getPath()));
+        Lists.menu(browse, "saved.pdf", R.id.menu_bookmark);
+        Lists.settle();
+        assertEquals(0, repository.getCountPDFbyPath(saved.getPath()));
+        assertEquals(1, repository.getCountHisPDFbyPath(saved.getPath()));
+    }
+
     private static File savedAndBookmarked(Application app, String name) throws Exception {
         File file = Lists.pdf(Lists.storage(), name + ".pdf");
         PdfEntityModel model = new PdfEntityModel();

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Activitys.SearchActivity;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,24 @@ public class SearchScreenTest {
         Lists.assertViewerOpened("Quarterly Report");
         assertEquals(List.of(report.getPath()), Lists.recents());
         assertTrue(search.isFinishing());
+    }
+
+    /** The screen opens on the ten newest recent files; a name that matches nothing shows the empty panel. */
+    @Test
+    public void searchStartsWithTenNewestRecentsAndShowsNoMatchPanel() throws Exception {
+        Application app = Lists.prepare();
+        for (int i = 0; i < 11; i++) {
+            SharePrefUtils.setFileRecent(Lists.pdf(Lists.storage(), "file" + i + ".pdf").getPath(), app);
+            Thread.sleep(5);
+        }
+        SearchActivity search = openSearch(app);
+        RecyclerView list = search.findViewById(R.id.rv_search);
+        assertEquals("Recent", search.<TextView>findViewById(R.id.tv_recent).getText().toString());
+        assertEquals(List.of("file10", "file9", "file8", "file7", "file6", "file5", "file4", "file3", "file2", "file1"),
+                Lists.names(list));
+
+        type(search, "zzz");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_no_file).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -37,7 +37,7 @@ public class HomeRulesTest {
     public void rowMenuButtonsComeBackWhenSelectionIsCleared() throws Exception {
         put("a.pdf");
         put("b.txt");
-        MainActivity activity = MainScreen.start();
+        MainScreen.start();
         click(row(FileAllFragment.rcvList, "a").findViewById(R.id.checkbox));
         assertEquals(View.GONE, row(FileAllFragment.rcvList, "b").findViewById(R.id.iv_more).getVisibility());
         click(row(FileAllFragment.rcvList, "a").findViewById(R.id.checkbox));
@@ -50,7 +50,7 @@ public class HomeRulesTest {
         put("keep.pdf");
         MainActivity activity = MainScreen.start();
         MainScreen.tab(activity, 1);
-        RecyclerView pdfList = MainScreen.listOf(activity.getWindow().getDecorView(), FilePDFFragment.allPdfAdapter);
+        RecyclerView pdfList = MainScreen.listOf(activity, FilePDFFragment.allPdfAdapter);
         click(row(pdfList, "old").findViewById(R.id.checkbox));
         click(activity.findViewById(R.id.btnDelete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));

@@ -118,7 +118,7 @@ public class MainNavigationTest {
             activity.getSharedPreferences("data", 0).edit().putInt("counts", count).commit();
             activity.onBackPressed();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (findRatingBar(dialog.getWindow().getDecorView())) {
+            if (MainScreen.find(dialog.getWindow().getDecorView(), view -> view instanceof RatingBar) != null) {
                 rateCounts.append(count).append(' ');
             } else {
                 assertTrue(dialog.findViewById(R.id.tvOK).isShown());
@@ -131,16 +131,5 @@ public class MainNavigationTest {
         activity.getSharedPreferences("data", 0).edit().putInt("counts", 1).commit();
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).isShown());
-    }
-
-    private static boolean findRatingBar(View view) {
-        if (view instanceof RatingBar) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (findRatingBar(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 }

@@ -11,14 +11,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Adapters.AllPDFAdapter;
 import com.pelveno.reader.editor.fill.sign.HostDevice;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowView;
 
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Test helper: files in the device's storage, MainActivity started as the app starts it, and the
@@ -45,7 +47,7 @@ final class MainScreen {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (relativePath.endsWith(".pdf")) {
-                try (InputStream in = HostDevice.prepare().getAssets().open("example_FillAndSign.pdf")) {
+                try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("example_FillAndSign.pdf")) {
                     in.transferTo(out);
                 }
             } else {
@@ -93,18 +95,22 @@ final class MainScreen {
         return names;
     }
 
-    /** The list on screen that shows the given adapter's rows. */
-    static RecyclerView listOf(View view, AllPDFAdapter adapter) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == adapter) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = listOf(((ViewGroup) view).getChildAt(i), adapter);
-                if (list != null) return list;
+    /** The first view under root (itself included) that passes the test, or null. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The list on screen that shows the given adapter's rows. */
+    static RecyclerView listOf(MainActivity activity, AllPDFAdapter adapter) {
+        return (RecyclerView) find(activity.getWindow().getDecorView(),
+                view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == adapter);
     }
 
     /** The laid-out row of the named item in a list. */

@@ -23,6 +23,7 @@ import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class OfficeViewerTest {
     public void setUp() throws Exception {
         Screens.reset();
         app = HostDevice.prepare();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.reset();
     }
 
     @Test

@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ads.control.billing.AppPurchase;
+import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the screen tests share. Robolectric keeps one class loader for all test classes of a run,
@@ -53,14 +54,55 @@ final class Screens {
         return null;
     }
 
+    /** What System.exit would have done, as an exception (see exitStatus). */
+    static final class Exit extends SecurityException {
+        final int status;
+
+        Exit(int status) {
+            this.status = status;
+        }
+    }
+
     /**
-     * A fresh (unpaid) billing instance, and ButterKnife's click debounce open again (a test that
-     * ends before the looper runs its re-enable post would leave every later @OnClick dead).
+     * Runs action and the main looper with System.exit stopped (it would end the test run): the
+     * status the app exited with, or null when it did not exit. Needs Java 17 (or
+     * -Djava.security.manager=allow on later versions).
+     */
+    @SuppressWarnings("removal")
+    static Integer exitStatus(Runnable action) throws InterruptedException {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+            settle();
+            return null;
+        } catch (Exit exit) {
+            return exit.status;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    /**
+     * Billing unpaid again, no file viewer left from another app, and ButterKnife's click debounce
+     * open again (a test that ends before the looper runs its re-enable post would leave every
+     * later @OnClick dead).
      */
     static void reset() throws Exception {
-        Field instance = AppPurchase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Field paid = AppPurchase.class.getDeclaredField("isPurchase");
+        paid.setAccessible(true);
+        paid.set(AppPurchase.getInstance(), false);
+        AppPurchase.getInstance().getOwnerIdInApp().clear();
+        Constants.isBackViewFile = false;
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
