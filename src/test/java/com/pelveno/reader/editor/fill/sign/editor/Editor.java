@@ -21,7 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 
+import androidx.core.content.FileProvider;
+
 import com.android.internal.view.IDragAndDropPermissions;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelveno.reader.editor.fill.sign.DataBase.MyDatabase;
 import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
@@ -33,8 +37,10 @@ import com.pelveno.reader.editor.fill.sign.Document.FASMagnifierView;
 import com.pelveno.reader.editor.fill.sign.Document.FASPageViewer;
 import com.pelveno.reader.editor.fill.sign.HostDevice;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.FASSignatureUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
+import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -52,6 +58,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -117,18 +124,35 @@ final class Editor {
     }
 
     /**
-     * A new device for each test: the app's singletons that hold a context or files of an
-     * earlier test are dropped, and the storage with its Documents folder exists.
+     * A new device for each test: static state a new process would not have is dropped (the
+     * app's singletons holding a context or files of an earlier test, an open signature menu,
+     * ButterKnife's click guard left shut by a click whose reopening was still queued when that
+     * test ended, the file provider's folders of an earlier test), the preferences handle is
+     * taken from this test's application as its start does, and the storage with its Documents
+     * folder exists.
      */
     static Context device() {
         ReflectionHelpers.setStaticField(DocStore.class, "sDocStore", null);
+        ReflectionHelpers.setStaticField(SharePrefUtils.class, "mSharePref", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        SharePrefUtils.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(PdfRepository.class, "repository", null);
         ReflectionHelpers.setStaticField(MyDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(FASSignatureUtils.class, "sSignaturePopUpMenu", null);
+        forgetSharedFolders();
         Context app = HostDevice.prepare();
         // As on a device, the public folders (Documents) lie inside the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs();
         return app;
+    }
+
+    /**
+     * The file provider keeps the folders it shares (read once per process) in a static cache;
+     * they belong to one test's storage.
+     */
+    static void forgetSharedFolders() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Opens the file in the editor and waits until its first page is shown. */
@@ -326,12 +350,10 @@ final class Editor {
 
     /** Runs the main looper (and lets background tasks finish) until the condition holds. */
     static void waitFor(Condition condition) throws InterruptedException {
-        long t0 = System.nanoTime(); int i0 = 0;
-        for (int i = 0; i < 300 && !condition.met(); i++, i0++) {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("WAITFOR " + i0 + " " + (System.nanoTime() - t0) / 1000000 + "ms " + new Throwable().getStackTrace()[1]);
     }
 }

@@ -23,6 +23,7 @@ import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OpenPdfTest {
+
+    @After
+    public void forgetTheListedFile() {
+        Constants.listFilePDF.clear();
+    }
 
     @Test
     public void listClickOpensThePdfInTheEditorWithPagesToSwipeAndZoom() throws Exception {

@@ -13,6 +13,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,6 +28,7 @@ import com.pelveno.reader.editor.fill.sign.R;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,11 @@ import java.io.File;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SaveTest {
 
+    @After
+    public void leaveNoSharedFolders() {
+        Editor.forgetSharedFolders();
+    }
+
     @Test
     public void backAsksToSaveAndTheSavedPdfHoldsThePagesAndWhatWasPlaced() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +63,8 @@ public class SaveTest {
         Editor.place(page, 550, 691);
         RectF text = page.getPage().getElement(0).getRect();
 
-        viewer.onBackPressed();
+        viewer.findViewById(R.id.btnBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BackDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Dialog naming = ShadowDialog.getLatestDialog();

@@ -42,6 +42,7 @@ public class SignatureTest {
 
     private static View signMenu(FASDocumentViewer viewer) {
         viewer.findViewById(R.id.sign).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();

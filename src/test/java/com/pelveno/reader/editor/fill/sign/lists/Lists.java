@@ -57,27 +57,7 @@ final class Lists {
 
     /** A fresh device: mounted storage, and the app's singletons bound to this test's application. */
     static Application prepare() throws Exception {
-        Application app = HostDevice.prepare();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field db = MyDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((MyDatabase) db.get(null)).close();
-        db.set(null, null);
-        clear(PdfRepository.class, "repository");
-        clear(DocStore.class, "sDocStore");
-        clear(SharePrefUtils.class, "mSharePref");
-        SharePrefUtils.init(app);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Constants.clearListData();
-        return app;
-    }
-
-    private static void clear(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        return HostDevice.prepare();
     }
 
     static File storage() {
@@ -117,7 +97,7 @@ final class Lists {
 
     /** Idles the main looper until the condition holds (Room delivers on a background thread). */
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }

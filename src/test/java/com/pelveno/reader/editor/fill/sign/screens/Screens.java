@@ -1,5 +1,7 @@
 package com.pelveno.reader.editor.fill.sign.screens;
 
+import com.pelveno.reader.editor.fill.sign.HostDevice;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -98,13 +100,6 @@ final class Screens {
      * later @OnClick dead).
      */
     static void reset() throws Exception {
-        Field paid = AppPurchase.class.getDeclaredField("isPurchase");
-        paid.setAccessible(true);
-        paid.set(AppPurchase.getInstance(), false);
-        AppPurchase.getInstance().getOwnerIdInApp().clear();
-        Constants.isBackViewFile = false;
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        HostDevice.prepare();
     }
 }
