@@ -25,10 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.internal.view.IDragAndDropPermissions;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.pelveno.reader.editor.fill.sign.DataBase.MyDatabase;
-import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
 import com.pelveno.reader.editor.fill.sign.DataStorage.DocStore;
 import com.pelveno.reader.editor.fill.sign.DataStorage.Element.FASElementType;
 import com.pelveno.reader.editor.fill.sign.Document.FASDocumentViewer;
@@ -40,7 +37,6 @@ import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Util.FASSignatureUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
-import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -124,20 +120,11 @@ final class Editor {
     }
 
     /**
-     * A new device for each test: static state a new process would not have is dropped (the
-     * app's singletons holding a context or files of an earlier test, an open signature menu,
-     * ButterKnife's click guard left shut by a click whose reopening was still queued when that
-     * test ended, the file provider's folders of an earlier test), the preferences handle is
-     * taken from this test's application as its start does, and the storage with its Documents
-     * folder exists.
+     * A new device for each test: HostDevice drops the app's singletons; here also the open
+     * signature menu and the file provider's folders of an earlier test, and the storage with its
+     * Documents folder exists.
      */
     static Context device() {
-        ReflectionHelpers.setStaticField(DocStore.class, "sDocStore", null);
-        ReflectionHelpers.setStaticField(SharePrefUtils.class, "mSharePref", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        SharePrefUtils.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(PdfRepository.class, "repository", null);
-        ReflectionHelpers.setStaticField(MyDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(FASSignatureUtils.class, "sSignaturePopUpMenu", null);
         forgetSharedFolders();
         Context app = HostDevice.prepare();

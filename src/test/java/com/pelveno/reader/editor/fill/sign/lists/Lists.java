@@ -20,19 +20,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.DataBase.AppExecutors;
-import com.pelveno.reader.editor.fill.sign.DataBase.MyDatabase;
-import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
 import com.pelveno.reader.editor.fill.sign.DataStorage.DocStore;
 import com.pelveno.reader.editor.fill.sign.Document.FASDocumentViewer;
 import com.pelveno.reader.editor.fill.sign.HostDevice;
 import com.pelveno.reader.editor.fill.sign.Models.FileTimeModel;
 import com.pelveno.reader.editor.fill.sign.R;
-import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
