@@ -52,7 +52,7 @@ public class EditorRulesTest {
         FASPageViewer page = Editor.page(Editor.open(Editor.twoPagePdf()));
         // Between the lines at 150 and 130 pt: 20 pt = 35.3 px apart. Snapped to the 6 px step
         // (36) and one step smaller: 30 px, above the 24 px minimum.
-        assertEquals(FASElementType.FASElementTypeText, Editor.place(page, 700, 1347));
+        assertEquals(FASElementType.FASElementTypeText, Editor.place(page, 700, 1361));
         Element text = page.getPage().getElement(0);
         float step = page.getResources().getDimension(R.dimen.element_step_size);
         assertEquals(5 * step, page.mapLengthToViewCoordinates(text.getSize()), 0.5f);
