@@ -24,7 +24,9 @@ public class SystemUtil {
         if (code.isEmpty()) {
             return;
         }
-        Locale locale = new Locale(code);
+        // A code with a region, such as "pt-rBR", names the language and the region.
+        String[] parts = code.split("-r");
+        Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(code);
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration config = new Configuration(resources.getConfiguration());

@@ -24,13 +24,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 
+import com.pelveno.reader.editor.fill.sign.Activitys.IntroActivity;
 import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Activitys.OfficeViewerActivity;
+import com.pelveno.reader.editor.fill.sign.Activitys.SelectLanguageActivity;
 import com.pelveno.reader.editor.fill.sign.DataStorage.DocStore;
 import com.pelveno.reader.editor.fill.sign.Document.FASDocumentViewer;
 import com.pelveno.reader.editor.fill.sign.HostDevice;
+import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.SystemUtil;
@@ -62,6 +70,8 @@ import java.util.List;
 public class StartFlowTest {
     private Application app;
     private Intent reached;
+    /** The row walk picks on the first start's language list: English is its second row. */
+    private int languageRow = 1;
 
     @Before
     public void setUp() {
@@ -92,8 +102,7 @@ public class StartFlowTest {
                 if (view != null) {
                     view.performClick();
                 } else if (list != null) {
-                    // the language list: English is its second row
-                    list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                    list.performItemClick(list.getAdapter().getView(languageRow, null, list), languageRow, languageRow);
                 }
                 intent = next();
             }
@@ -238,5 +247,44 @@ public class StartFlowTest {
         assertEquals("report_final.pdf", Constants.fileFromContentUri(app, Uri.parse("content://other.app.files/report_final_12.pdf")).getName());
         // a name that leaves the cache folder is refused
         assertThrows(IOException.class, () -> Constants.fileFromContentUri(app, Uri.parse("content://other.app.files/media/..")));
+    }
+
+    @Test
+    public void theLanguageChosenAtTheStartOrInTheDrawerShowsOnTheScreens() throws Exception {
+        // Português (Brasil), the fourth row of the first start's list.
+        languageRow = 3;
+        walk(launcher(), IntroActivity.class);
+        Activity intro = Robolectric.buildActivity(IntroActivity.class, reached).setup().get();
+        assertEquals("Próximo", text(intro, R.id.tv_next));
+
+        MainActivity main = chooseInDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(), "French");
+        assertEquals("Tous les fichiers", text(main, R.id.title));
+        assertEquals("Parcourir", text(main, R.id.txtBrowse));
+        assertEquals("Langue", ((TextView) ((ViewGroup) main.findViewById(R.id.ll_language)).getChildAt(0)).getText().toString());
+        assertEquals("Tous", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
+
+        main = chooseInDrawer(main, "English");
+        assertEquals("All files", text(main, R.id.title));
+        assertEquals("Browse", text(main, R.id.txtBrowse));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Drawer -> Language -> the language's row; returns the main screen the app starts again. */
+    private MainActivity chooseInDrawer(MainActivity main, String language) throws Exception {
+        main.findViewById(R.id.ll_language).performClick();
+        SelectLanguageActivity select = Robolectric.buildActivity(SelectLanguageActivity.class, next()).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txtName)).getText().toString().equals(language)) {
+                row.performClick();
+            }
+        }
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return again;
     }
 }
