@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -23,22 +25,26 @@ import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLog.LogItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
 import java.io.File;
-import java.io.InputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
- * The PDF reader, started with the extras DocumentAllFragment gives. PDFView's pdfium natives are
- * Android-only: here its document load fails (UnsatisfiedLinkError, logged by PDFView), so no page
- * is drawn and the loading spinner stays; the rest of the screen works.
+ * The PDF reader, started with the extras DocumentAllFragment gives. PDFView's pdfium work is done
+ * by PDFBox here (ShadowPdfiumCore), so the pages are drawn as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPdfTest {
@@ -63,18 +69,46 @@ public class ShowPdfTest {
         return reader;
     }
 
+    /** Pixels of the colour rgb in what the view draws. */
+    private static int pixels(View view, int rgb) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        return (int) Arrays.stream(pixels).filter(p -> (p & 0xFFFFFF) == rgb).count();
+    }
+
     @Test
     public void showsTheFileTogglesItsBookmarkAndOpensFillAndSign() throws Exception {
+        // three A4 pages, each with a box of its own colour
         File pdf = new File(Environment.getExternalStorageDirectory(), "form.pdf");
-        try (InputStream in = app.getAssets().open("example_FillAndSign.pdf")) {
-            Files.copy(in, pdf.toPath());
+        try (PDDocument document = new PDDocument()) {
+            for (Color colour : new Color[]{Color.RED, Color.GREEN, Color.BLUE}) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.setNonStrokingColor(colour);
+                    content.addRect(100, 200, 400, 400);
+                    content.fill();
+                }
+            }
+            document.save(pdf);
         }
         ShowPdfActivity reader = open(pdf);
         assertEquals("form.pdf", ((TextView) reader.findViewById(R.id.nameFile)).getText().toString());
         PDFView pdfView = reader.findViewById(R.id.pdfView);
-        assertEquals(0, pdfView.getPageCount());
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.load_file_pdf).getVisibility());
+        Screens.await(() -> pixels(pdfView, 0xFF0000) > 10000);
+        assertEquals(3, pdfView.getPageCount());
+        assertEquals("1 / 3", ((TextView) reader.findViewById(R.id.number_pages)).getText().toString());
+        assertEquals(View.GONE, reader.findViewById(R.id.load_file_pdf).getVisibility());
+        assertTrue(pixels(pdfView, 0xFF0000) > 10000);
         assertEquals(View.GONE, reader.findViewById(R.id.viewRight).getVisibility());
+
+        pdfView.jumpTo(2);
+        Screens.await(() -> pixels(pdfView, 0x0000FF) > 10000);
+        assertEquals("3 / 3", ((TextView) reader.findViewById(R.id.number_pages)).getText().toString());
+        assertTrue(pixels(pdfView, 0x0000FF) > 10000);
+        assertEquals(0, pixels(pdfView, 0xFF0000));
 
         PdfRepository repository = PdfRepository.getInstance(app);
         reader.findViewById(R.id.btnf).performClick();
@@ -91,6 +125,19 @@ public class ShowPdfTest {
         assertEquals(FASDocumentViewer.class.getName(), editor.getComponent().getClassName());
         String uuid = editor.getStringExtra(FASDocumentViewer.DOCUMENT_UUID);
         assertEquals("form.pdf", DocStore.getInstance(app).getMetadata(uuid).getTitle());
+    }
+
+    @Test
+    public void aFileThatIsNotAPdfEndsInTheLoadError() throws Exception {
+        File notPdf = new File(Environment.getExternalStorageDirectory(), "notes.pdf");
+        Files.write(notPdf.toPath(), "just some notes".getBytes());
+        ShowPdfActivity reader = open(notPdf);
+        Screens.await(() -> !ShadowLog.getLogsForTag("PDFView").isEmpty());
+        LogItem error = ShadowLog.getLogsForTag("PDFView").get(0);
+        assertEquals("load pdf error", error.msg);
+        assertTrue(error.throwable instanceof IOException);
+        assertEquals(0, ((PDFView) reader.findViewById(R.id.pdfView)).getPageCount());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.load_file_pdf).getVisibility());
     }
 
     @Test
