@@ -34,18 +34,23 @@ public class ShadowPdfRenderer {
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
         this.input = input;
-        // positional reads: the descriptor's own offset may have been moved by a header check
-        FileChannel channel = new FileInputStream(input.getFileDescriptor()).getChannel();
-        ByteBuffer buffer = ByteBuffer.allocate((int) channel.size());
-        while (buffer.hasRemaining() && channel.read(buffer, buffer.position()) >= 0) {
-        }
         try {
-            document = Loader.loadPDF(buffer.array());
+            document = Loader.loadPDF(bytesOf(input));
         } catch (InvalidPasswordException e) {
             throw new SecurityException("password required or incorrect password");
         } catch (IOException e) {
             throw new IOException("file not in PDF format or corrupted", e);
         }
+    }
+
+    /** The whole file behind the descriptor, as the PDFBox shadows load it. */
+    static byte[] bytesOf(ParcelFileDescriptor input) throws IOException {
+        // positional reads: the descriptor's own offset may have been moved by a header check
+        FileChannel channel = new FileInputStream(input.getFileDescriptor()).getChannel();
+        ByteBuffer buffer = ByteBuffer.allocate((int) channel.size());
+        while (buffer.hasRemaining() && channel.read(buffer, buffer.position()) >= 0) {
+        }
+        return buffer.array();
     }
 
     PDDocument getDocument() {

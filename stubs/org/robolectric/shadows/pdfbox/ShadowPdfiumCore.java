@@ -38,10 +38,7 @@ import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,14 +63,9 @@ public class ShadowPdfiumCore {
 
     @Implementation
     protected synchronized PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        // positional reads: the descriptor's own offset may have been moved by a header check
-        FileChannel channel = new FileInputStream(fd.getFileDescriptor()).getChannel();
-        ByteBuffer buffer = ByteBuffer.allocate((int) channel.size());
-        while (buffer.hasRemaining() && channel.read(buffer, buffer.position()) >= 0) {
-        }
         PdfDocument document = ReflectionHelpers.callConstructor(PdfDocument.class);
         try {
-            documents.put(document, Loader.loadPDF(buffer.array(), password == null ? "" : password));
+            documents.put(document, Loader.loadPDF(ShadowPdfRenderer.bytesOf(fd), password == null ? "" : password));
         } catch (InvalidPasswordException e) {
             throw new PdfPasswordException("Password required or incorrect password.");
         } catch (IOException e) {
