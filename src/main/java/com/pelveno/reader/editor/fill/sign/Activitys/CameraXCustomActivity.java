@@ -83,8 +83,8 @@ public class CameraXCustomActivity extends BaseActivity implements View.OnClickL
     private Dialog dialog;
     private ArrayList<Uri> listUri = new ArrayList<>();
     /**
-     * True from the capture tap until onImageSaved. While it is set, a second tap does not start
-     * another capture.
+     * True from the capture tap until onImageSaved or onError. While it is set, a second tap does
+     * not start another capture.
      */
     private boolean checkCLickCapture = false;
     private ImageCapture imageCapture;
@@ -220,6 +220,9 @@ public class CameraXCustomActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(@NonNull ImageCaptureException exception) {
+                btn_capture.setVisibility(View.VISIBLE);
+                btn_capture_false.setVisibility(View.GONE);
+                checkCLickCapture = false;
                 Toast.makeText(CameraXCustomActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -354,6 +357,7 @@ public class CameraXCustomActivity extends BaseActivity implements View.OnClickL
                     // callers see different codes for the two paths.
                     setResult(RESULT_OK, intent);
                 }
+                dialog.dismiss();
                 finish();
             }
         });
