@@ -303,11 +303,14 @@ public class IntroActivity extends BaseActivity {
                         try {
                             PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
                             numPages = pdfRenderer.getPageCount();
+                            pdfRenderer.close();
                         } catch (SecurityException se) {
                             Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                             // finish() does not return. Execution continues, and numPages == 0
                             // skips the copy.
                             finish();
+                        } finally {
+                            fileDescriptor.close();
                         }
                     }
                     if (numPages > 0) {
@@ -331,8 +334,9 @@ public class IntroActivity extends BaseActivity {
 
 
                         } catch (Exception exception) {
-                            // A copy or launch failure is only logged. checkFile stays false, so
-                            // there is no toast and the activity remains open.
+                            // A copy or launch failure is logged and sets checkFile, so the
+                            // "not supported" toast is shown and the activity closes.
+                            checkFile = true;
                             Log.e("yyyy", "Exception :" + exception);
                             exception.printStackTrace();
                         }
