@@ -242,9 +242,9 @@ public class IntroActivityNew extends BaseActivity {
         super.onResume();
         // App-open ads on resume are allowed only with a network connection and ad consent.
         if (isNetworkConnected() && AdsConsentManager.getConsentResult(IntroActivityNew.this)) {
-            AppOpenManager.getInstance().enableAppResumeWithActivity(IntroActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(IntroActivityNew.class);
         } else {
-            AppOpenManager.getInstance().disableAppResumeWithActivity(IntroActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(IntroActivityNew.class);
         }
     }
 
@@ -311,11 +311,14 @@ public class IntroActivityNew extends BaseActivity {
                         try {
                             PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
                             numPages = pdfRenderer.getPageCount();
+                            pdfRenderer.close();
                         } catch (SecurityException se) {
                             Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                             // finish() does not return. Execution continues, and numPages == 0
                             // skips the copy.
                             finish();
+                        } finally {
+                            fileDescriptor.close();
                         }
                     }
                     if (numPages > 0) {
@@ -339,8 +342,9 @@ public class IntroActivityNew extends BaseActivity {
 
 
                         } catch (Exception exception) {
-                            // A copy or launch failure is only logged. checkFile stays false, so
-                            // there is no toast and the activity remains open.
+                            // A copy or launch failure is logged and sets checkFile, so the
+                            // "not supported" toast is shown and the activity closes.
+                            checkFile = true;
                             Log.e("yyyy", "Exception :" + exception);
                             exception.printStackTrace();
                         }
