@@ -136,7 +136,7 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
                 shareFileTo(file2, str);
             }
         } else {
-            File file3 = new File(Uri.parse("file://" + pdfEntityModel.getPath()).getPath());
+            File file3 = new File(pdfEntityModel.getPath());
             if (str.equals("")) {
                 shareFile(file3);
             } else {
