@@ -293,9 +293,6 @@ public class SearchActivity extends BaseActivity implements IClickItemPDFHistory
     public void clickItem(PdfEntityModel pdfEntityModel, int pos) {
         binding.edtSearch.setText("");
         Bundle bundle = new Bundle();
-        // Updates the home screen's static counter so it reflects the recent list when the user
-        // returns.
-        HomeFragment.tv_count_recent.setText(SharePrefUtils.getAllFileRecent(this).size() + " " + getString(R.string.Files));
         if (pdfEntityModel.getPath().endsWith(".pdf")) {
             String DOCUMENT_UUID = UUID.randomUUID().toString();
             DocStore docStore = DocStore.getInstance(this);
@@ -304,6 +301,7 @@ public class SearchActivity extends BaseActivity implements IClickItemPDFHistory
                 // "not supported" toast and resets the flag for the next click.
                 DataInputStream dataInput = new DataInputStream(new FileInputStream(pdfEntityModel.getFile()));
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInput, "UTF-8"));
+                bufferedReader.close();
 
                 int count = 0;
                 ParcelFileDescriptor pfd = ParcelFileDescriptor.open(pdfEntityModel.getFile(), ParcelFileDescriptor.MODE_READ_ONLY);
@@ -311,12 +309,15 @@ public class SearchActivity extends BaseActivity implements IClickItemPDFHistory
                     try {
                         PdfRenderer renderer = new PdfRenderer(pfd);
                         count = renderer.getPageCount();
+                        renderer.close();
                     } catch (SecurityException securityException) {
                         try {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    } finally {
+                        pfd.close();
                     }
                 }
                 if (count > 0) {
@@ -415,6 +416,9 @@ public class SearchActivity extends BaseActivity implements IClickItemPDFHistory
      */
     private void startActivityAndLogEvent(Intent intent, Bundle bundle, String pdfPath) {
         SharePrefUtils.setFileRecent(pdfPath, this);
+        // Updates the home screen's static counter so it reflects the recent list when the user
+        // returns.
+        HomeFragment.tv_count_recent.setText(SharePrefUtils.getAllFileRecent(this).size() + " " + getString(R.string.Files));
         bundle.putString("status", "success");
         LogEvent.log(this, "search_scr_open_file", bundle);
         startActivity(intent);
