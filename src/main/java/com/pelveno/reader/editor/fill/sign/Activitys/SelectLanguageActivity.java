@@ -151,7 +151,7 @@ public class SelectLanguageActivity extends BaseActivity {
             this.finishAffinity();
             Intent i = new Intent(this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(i);
         }
     }
 }
