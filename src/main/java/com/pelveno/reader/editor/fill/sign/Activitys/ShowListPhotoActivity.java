@@ -170,6 +170,11 @@ public class ShowListPhotoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void startActivity() {
+        if (this.mListPhotoAdapter == null) {
+            // Nothing could be reordered yet, so the caller keeps its old order.
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, SlideShowPhoto.class);
         Bundle bundle = new Bundle();
         // The adapter's current order, after any drags.
