@@ -129,15 +129,16 @@ public class ShowPdfActivity extends BaseActivity {
             int pageIndex = 0;
             PdfRenderer.Page page = renderer.openPage(pageIndex);
 
-            // A short first page means a landscape document, which is paged horizontally
-            if (page.getHeight() < 500) {
-                // Page height is in points (1/72 in), so the cutoff is about 6.9 in; an A4
-                // portrait page is 842 points.
+            // A first page wider than it is tall means a landscape document, which is paged horizontally
+            if (page.getWidth() > page.getHeight()) {
+                // Page sizes are in points (1/72 in); an A4 landscape page is 842 x 595 points.
                 checkOrientation = true;
                 viewRight.setVisibility(View.VISIBLE);
             } else {
                 viewRight.setVisibility(View.GONE);
             }
+            page.close();
+            renderer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -189,6 +190,7 @@ public class ShowPdfActivity extends BaseActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ShowPdfActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
         });
