@@ -946,6 +946,16 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                 }
+                // With no page added, closing the document throws, so nothing is saved.
+                if (listPath.isEmpty()) {
+                    try {
+                        document.close();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    f.delete();
+                    return null;
+                }
                 document.close();
                 return f;
             }
@@ -965,7 +975,7 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
             protected void onPostExecute(File file) {
                 super.onPostExecute(file);
                 try {
-                    // A null file means the output stream could not be opened. Nothing is recorded
+                    // A null file means the PDF could not be written. Nothing is recorded
                     // or opened in that case.
                     if (context.getCacheDir() != null) {
                         if (file != null) {
@@ -1029,9 +1039,12 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
                                 for (String listPaths : listPath) {
                                     File imgItem = new File(listPaths);
                                     imgItem.delete();
-                                    MediaScannerConnection.scanFile(context, new String[]{imgItem.toString()}, new String[]{imgItem.getName()}, null);
+                                    MediaScannerConnection.scanFile(context, new String[]{imgItem.toString()}, null, null);
                                 }
                             }
+                        } else {
+                            progressDialog.dismiss();
+                            Toast.makeText(context, getString(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception ex) {
@@ -1130,6 +1143,8 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
             // Whatever the outcome of the name checks, the dialog is dismissed.
             if (nameFile.isEmpty()) {
                 Toast.makeText(this, R.string.Please_enter_name_file, Toast.LENGTH_SHORT).show();
+            } else if (Constants.checkNameFile(nameFile)) {
+                Toast.makeText(SlideShowPhoto.this, getResources().getString(R.string.file_name_err), Toast.LENGTH_SHORT).show();
             } else if (getOutputFile(nameFile) == null) {
                 Toast.makeText(SlideShowPhoto.this, getResources().getString(R.string.duplicate_name_file), Toast.LENGTH_SHORT).show();
             } else {
@@ -1337,7 +1352,7 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Appends one SlideItem per Uri to the adapter in the background, keeping pages already
+     * Appends one SlideItem per Uri to the adapter on the main thread, keeping pages already
      * present. A null or empty list adds nothing, but the pager is still rebound.
      */
     public class loadFile extends AsyncTask<Void, Void, Void> {
@@ -1364,12 +1379,12 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
                     public void run() {
                         linearNoFile.setVisibility(View.GONE);
                         tvPage.setVisibility(View.VISIBLE);
+                        for (Uri item : listUri) {
+                            SlideItem mSlideItemNew = new SlideItem(item, 0f);
+                            mSliderAdapter.addItemSync(mSlideItemNew);
+                        }
                     }
                 });
-                for (Uri item : listUri) {
-                    SlideItem mSlideItemNew = new SlideItem(item, 0f);
-                    mSliderAdapter.addItemSync(mSlideItemNew);
-                }
             }
             return null;
         }
@@ -1413,13 +1428,13 @@ public class SlideShowPhoto extends BaseActivity implements View.OnClickListener
     public class  loadDelete extends AsyncTask<Void, Void, Void>{
         @Override
         protected Void doInBackground(Void... voids) {
-            mSliderAdapter.deleteItem(mViewPager2.getCurrentItem());
             return null;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mSliderAdapter.deleteItem(mViewPager2.getCurrentItem());
             mViewPager2.setVisibility(View.GONE);
             viewLoad.setVisibility(View.VISIBLE);
         }
