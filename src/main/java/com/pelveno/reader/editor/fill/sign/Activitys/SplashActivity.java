@@ -780,11 +780,13 @@ public class SplashActivity extends BaseActivity {
                         // with a toast and finish(), and i stays 0.
                         PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                         i = pdfRenderer.getPageCount();
+                        pdfRenderer.close();
                     } catch (SecurityException unused3) {
                         // Password-protected PDFs cannot be rendered
                         Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         finish();
                     }
+                    parcelFileDescriptor.close();
                 }
                 // Only a file with at least one page is imported. With 0 pages nothing is launched
                 // from this method.
@@ -846,6 +848,7 @@ public class SplashActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("yyyy", "Exception :" + e);
                         e.printStackTrace();
+                        checkFile = true;
                     }
                 }
             }
