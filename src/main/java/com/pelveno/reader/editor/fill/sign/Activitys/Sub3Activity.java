@@ -414,11 +414,19 @@ public class Sub3Activity extends AppCompatActivity {
                     } else {
                         controllerC = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
                     }
-                    controllerC.hide(WindowInsetsCompat.Type.navigationBars());
+                    if (controllerC != null) {
+                        controllerC.hide(WindowInsetsCompat.Type.navigationBars());
+                    }
                 }, 3000);
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -588,8 +596,11 @@ public class Sub3Activity extends AppCompatActivity {
                 if (fileDescriptor != null) {
                     try {
                         // PdfRenderer throws SecurityException for password-protected files.
-                        pageCount = new PdfRenderer(fileDescriptor).getPageCount();
+                        PdfRenderer renderer = new PdfRenderer(fileDescriptor);
+                        pageCount = renderer.getPageCount();
+                        renderer.close();
                     } catch (SecurityException securityException) {
+                        fileDescriptor.close();
                         Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -616,6 +627,7 @@ public class Sub3Activity extends AppCompatActivity {
                     } catch (Exception exception) {
                         Log.e("yyyy", "Exception :" + exception);
                         exception.printStackTrace();
+                        checkFile = true;
                     }
                 }
             }
@@ -677,7 +689,7 @@ public class Sub3Activity extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == 4) {
+                if (currentPage == listGuide.size()) {
                     currentPage = 0;
                 }
                 // Post-increment shows currentPage, then advances it for the next tick.
