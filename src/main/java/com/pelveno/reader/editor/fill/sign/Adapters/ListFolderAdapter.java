@@ -243,11 +243,11 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 return;
                             }
                             boolean exist = false;
-                            // Only DOC rows in this list are checked, and ".pdf" is always
-                            // appended. For example, the name "a" clashes with "a.pdf" but not
-                            // with "a.docx".
+                            // Only DOC rows in this list are checked, and the extension of the
+                            // file being renamed is appended. For example, renaming a ".docx"
+                            // file to "a" clashes with "a.docx" but not with "a.pdf".
                             for (ChoosePDFItem folder : folders) {
-                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + ".pdf")) {
+                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + item.path.substring(item.path.lastIndexOf(".")))) {
                                     exist = true;
                                     break;
                                 }
