@@ -168,6 +168,9 @@ public class ListPhotoAdapter extends RecyclerView.Adapter<ListPhotoAdapter.Phot
             if(uri!= null){
                 Bitmap myBitmap = BitmapFactory.decodeFile(
                         slideItem.getUri().getPath());
+                if (myBitmap == null) {
+                    return;
+                }
                 // Scales to a fixed width of 512 and keeps the aspect ratio; a 1024x768 image
                 // becomes 512x384.
                 Bitmap bitmap = Bitmap.createScaledBitmap(myBitmap, 512,
@@ -215,7 +218,9 @@ public class ListPhotoAdapter extends RecyclerView.Adapter<ListPhotoAdapter.Phot
         matrix.postRotate(rotate);
         Bitmap bmpWithExif = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
                 matrix, true);
-        bm.recycle();
+        if (bmpWithExif != bm) {
+            bm.recycle();
+        }
         return bmpWithExif;
     }
 }
