@@ -27,6 +27,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.HomeFragment;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemFavorite;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -311,7 +312,8 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
         Uri uri = FileProvider.getUriForFile(mContext, "com.pelveno.reader.editor.fill.sign.provider", file);
         if (file.exists()) {
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            intentShareFile.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            intentShareFile.setType(mimeType != null ? mimeType : "application/pdf");
             intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
