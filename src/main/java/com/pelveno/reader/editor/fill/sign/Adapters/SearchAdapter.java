@@ -173,11 +173,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         shareFile(file);
                      }
                   }
-                  // The share counter goes up on every tap of this item, even when shareFile
-                  // returns early or the file does not exist. The static HomeFragment view must
-                  // not be null here.
-                  SharePrefUtils.increaseCountShareFile(context);
-                  HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(context) + " " + context.getString(R.string.Files));
                   break;
                case R.id.menu_bookmark:
                   notifyDataSetChanged();
@@ -314,6 +309,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          Activity activity = ContextUtils.findActivity(mContext);
          activity.startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+         // The share counter goes up only when the chooser is opened. The static HomeFragment
+         // view must not be null here.
+         SharePrefUtils.increaseCountShareFile(mContext);
+         HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
       }
    }
 
