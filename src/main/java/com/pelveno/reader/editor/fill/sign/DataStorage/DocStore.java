@@ -357,8 +357,8 @@ public class DocStore extends Observable implements Observer {
             Document doc = getDocument(uuid);
             if (doc != null) {
                 // thumbnail size
-                float maxWidth = dpToPx(mCtx, mCtx.getResources().getDimensionPixelSize(R.dimen.thumbnail_width));
-                float maxHeight = dpToPx(mCtx, mCtx.getResources().getDimensionPixelSize(R.dimen.thumbnail_height));
+                float maxWidth = mCtx.getResources().getDimensionPixelSize(R.dimen.thumbnail_width);
+                float maxHeight = mCtx.getResources().getDimensionPixelSize(R.dimen.thumbnail_height);
                 // scale for first page
                 float a = (doc.getPage(0).getPageSize().getWidth() / doc.getPage(0).getPageSize().getHeight());
                 float targetWidth, targetHeight;
