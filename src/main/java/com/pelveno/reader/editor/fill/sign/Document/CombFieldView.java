@@ -46,7 +46,7 @@ public class CombFieldView extends AutoCompleteTextView {
             float xPostion = 0;
             for(int i = 0; i < textLength; i++) {
                 xPostion += singleCharSize;
-                canvas.drawLine(xPostion, getTop(), xPostion, getBottom(), mPaint);
+                canvas.drawLine(xPostion, 0, xPostion, getHeight(), mPaint);
             }
         }
     }
