@@ -904,7 +904,7 @@ public class FASPageViewer extends FrameLayout implements Observer, FASIOcrOnTas
                 float elementRectWidth = width;
                 float elementRectHeight = height;
                 float HorizontalPadding = getResources().getDimension(R.dimen.annotation_horizontal_padding);
-                float VerticalPadding = getResources().getDimension(R.dimen.annotation_horizontal_padding);
+                float VerticalPadding = getResources().getDimension(R.dimen.annotation_vertical_padding);
 
                 // Compute width & height as multiples of element step size:
                 float newWidth = Math.round(elementRectWidth / (float) dominionElemMinSize) * dominionElemMinSize;
