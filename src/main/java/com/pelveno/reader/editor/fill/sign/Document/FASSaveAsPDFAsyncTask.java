@@ -48,12 +48,14 @@ public class FASSaveAsPDFAsyncTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         boolean success = false;
+        FASIPDFLibDoc pdf = null;
+        boolean pdfClosed = false;
 
         try {
 
             final DocStore ds = DocStore.getInstance(mCtx);
             final Document document = ds.getDocument(mUuid);
-            final FASIPDFLibDoc pdf = FASPDFLibDocFactory.createPDFLibDoc();
+            pdf = FASPDFLibDocFactory.createPDFLibDoc();
 
             pdf.open(mSavePath);
 
@@ -98,17 +100,27 @@ public class FASSaveAsPDFAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 }
             }
 
+            pdfClosed = true;
+            pdf.close();
+
             // Only a run that went through every page counts as a success
             if(i >= l) {
                 success = true;
             }
 
-            pdf.close();
-
         } catch (Exception | OutOfMemoryError e) {
 
             e.printStackTrace();
 
+        } finally {
+
+            if(pdf != null && !pdfClosed) {
+                try {
+                    pdf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return success;
