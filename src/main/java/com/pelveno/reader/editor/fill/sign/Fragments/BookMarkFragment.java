@@ -69,6 +69,7 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
      */
     private HashMap<Integer, PdfEntityModel> filesMap;
     private BookMarkViewModel mViewModel;
+    private Observer<List<PdfEntityModel>> searchObserver;
 
     public static BookMarkFragment newInstance() {
         return new BookMarkFragment();
@@ -141,7 +142,11 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                     PdfEntityModel example_FillAndSign = new PdfEntityModel();
                     example_FillAndSign.setPath(example_fillandsign_file.getPath());
                     example_FillAndSign.setName("example_FillAndSign");
-                    listSearch.add(example_FillAndSign);
+                    boolean listed = false;
+                    for (PdfEntityModel model : listSearch) {
+                        if (example_FillAndSign.getPath().equals(model.getPath())) listed = true;
+                    }
+                    if (!listed) listSearch.add(example_FillAndSign);
                 } catch (Exception ignored) {
 
                 }
@@ -149,12 +154,14 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                 pdfAdapter.addAll(listSearch);
             } else {
                 // An empty key reloads the full list from the view model instead of filtering.
-                mViewModel.getPdfLiveData().observe(getViewLifecycleOwner(), new Observer<List<PdfEntityModel>>() {
+                if (searchObserver != null) mViewModel.getPdfLiveData().removeObserver(searchObserver);
+                searchObserver = new Observer<List<PdfEntityModel>>() {
                     @Override
                     public void onChanged(List<PdfEntityModel> pdfEntityModels) {
                         initData(pdfEntityModels);
                     }
-                });
+                };
+                mViewModel.getPdfLiveData().observe(getViewLifecycleOwner(), searchObserver);
             }
         }
     }
@@ -247,7 +254,9 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                     try {
                         // A SecurityException means the PDF needs a password. Page then stays 0,
                         // so nothing opens.
-                        page = new PdfRenderer(parcelFileDescriptor).getPageCount();
+                        PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
+                        page = renderer.getPageCount();
+                        renderer.close();
                     } catch (SecurityException securityEx) {
                         try {
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
@@ -255,6 +264,8 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
 
                         }
+                    } finally {
+                        parcelFileDescriptor.close();
                     }
 
                 }
@@ -307,6 +318,12 @@ public class BookMarkFragment extends Fragment implements IClickItemFavorite {
 
                     }
                     check = false;
+                }
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         } else {
