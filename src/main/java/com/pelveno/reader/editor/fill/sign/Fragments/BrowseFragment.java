@@ -106,6 +106,7 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
     private File[] mDirs;
     private File[] mFiles;
     private Handler mHandler;
+    private FileObserver mObserver;
 
 
     @Override
@@ -167,9 +168,9 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
             }
 
         }
-        // Case-sensitive check, while the listing filter lowercases names. A file ending in ".PDF"
-        // therefore takes the office viewer branch.
-        if (!file.getPath().endsWith(".pdf")) {
+        // Matched on the lowercased path, like the listing filter, so a file ending in ".PDF"
+        // also takes the PDF branch.
+        if (!file.getPath().toLowerCase().endsWith(".pdf")) {
             SharePrefUtils.setFileRecent(file.getPath(), getContext());
             Intent intent = new Intent(getActivity(), OfficeViewerActivity.class);
 
@@ -205,6 +206,7 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
             try {
                 DataInputStream input = new DataInputStream(new FileInputStream(file.file));
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(input, "UTF-8"));
+                bufferedReader.close();
 
 
                 int pageCount = 0;
@@ -216,6 +218,7 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
                         PdfRenderer pdfDocument = new PdfRenderer(fileDescriptor);
 
                         pageCount = pdfDocument.getPageCount();
+                        pdfDocument.close();
 
                     } catch (SecurityException exx) {
                         try {
@@ -225,6 +228,8 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
                             // toast throws.
                             Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    } finally {
+                        fileDescriptor.close();
                     }
                 }
 
@@ -452,8 +457,8 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
 
     /**
      * Removes each selected row from the repository, disk, recents and both lists. i is stepped
-     * back because the next row shifts into index i. This relies on listItems and folders holding
-     * the same rows in the same order.
+     * back because the next row shifts into index i. listItems drops the same row object, so this
+     * also holds while a search filters folders.
      */
     public void deleteListItemSelect() {
         for (int i = 0; i < mFolderAdapter.folders.size(); i++) {
@@ -461,7 +466,7 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
                 PdfRepository.getInstance(getActivity()).deleteFileById(mFolderAdapter.folders.get(i).path);
                 mFolderAdapter.folders.get(i).file.delete();
                 SharePrefUtils.deleteFileRecent(getContext(), mFolderAdapter.folders.get(i).getPath());
-                listItems.remove(i);
+                listItems.remove(mFolderAdapter.folders.get(i));
                 mFolderAdapter.folders.remove(i);
                 mFolderAdapter.notifyItemRemoved(i);
                 mFolderAdapter.notifyItemRangeChanged(i, mFolderAdapter.folders.size());
@@ -534,14 +539,14 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
 
             // FileObserver delivers events on its own thread, so the refresh is posted to
             // mHandler. Only creations and deletions in the top directory are watched.
-            FileObserver observer = new FileObserver(mDirectory.getPath(), FileObserver.CREATE | FileObserver.DELETE) {
+            mObserver = new FileObserver(mDirectory.getPath(), FileObserver.CREATE | FileObserver.DELETE) {
                 @Override
                 public void onEvent(int event, String path) {
                     mHandler.post(mUpdateFiles);
                 }
             };
 
-            observer.startWatching();
+            mObserver.startWatching();
             loadFile.setVisibility(View.GONE);
 
         }
