@@ -121,13 +121,14 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
             AdsUtils.showInterFile(getContext(), PDFApplication.getInstance().getStorageCommon().getFileAds(), new AdCallback() {
                 @Override
                 public void onNextAction() {
+                    AppConfig.countShowInterFile++;
                     startActivityShow(pdfEntityModel);
                 }
             });
 
         } else {
-            // The counter advances only on the no-ad branch here. The ad callback above opens the
-            // file without touching it.
+            // The counter advances on both branches here. The ad callback above advances it before
+            // opening the file.
             AppConfig.countShowInterFile++;
             startActivityShow(pdfEntityModel);
         }
@@ -160,6 +161,7 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
             try {
                 DataInputStream in = new DataInputStream(new FileInputStream(pdfEntityModel.getFile()));
                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                br.close();
                 ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(pdfEntityModel.getFile(), ParcelFileDescriptor.MODE_READ_ONLY);
                 PdfRenderer pdfRenderer = null;
 
@@ -178,6 +180,10 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
                         } catch (Exception error) {
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    } finally {
+                        if (pdfRenderer != null)
+                            pdfRenderer.close();
+                        fileDescriptor.close();
                     }
 
                 }
@@ -218,6 +224,12 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
                 check = true;
                 return;
             } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     // The flag is cleared after the toast so the next click starts clean.
                     if (check) {
                         try {
@@ -289,7 +301,7 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
         if (pdfEntities != null) {
             ArrayList<PdfEntityModel> listSearch = new ArrayList<>();
 
-            // Filters pdfEntities rather than the list filled by the background scan.
+            // Filters pdfEntities, which holds a copy of the results of the background scan.
             for (int i = 0; i < pdfEntities.size(); i++) {
                 if (pdfEntities.get(i).getName().toUpperCase().indexOf(text.trim().toUpperCase()) != -1) {
                     listSearch.add(pdfEntities.get(i));
@@ -398,6 +410,7 @@ public class DocumentAllFragment extends Fragment implements OnFileSelectListene
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             allPdfAdapter.addAll(mItemObjectList);
+            pdfEntities.addAll(mItemObjectList);
             allPdfAdapter.notifyDataSetChanged();
             if (mItemObjectList.size() == 0) {
                 tv_no_files.setVisibility(View.VISIBLE);
