@@ -78,6 +78,7 @@ public class FileAllFragment extends Fragment implements OnFileSelectListener, I
                 container, false);
         // The receiver stays registered until onDestroy, which runs after the view itself is
         // destroyed.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myBroadCast);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver
                 (myBroadCast, new IntentFilter("load_search"));
         initView(view);
@@ -191,6 +192,7 @@ public class FileAllFragment extends Fragment implements OnFileSelectListener, I
             try {
                 DataInputStream dataInput = new DataInputStream(new FileInputStream(pdfEntityModel.getFile()));
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInput, "UTF-8"));
+                bufferedReader.close();
                 // PdfRenderer is used only to count pages. For a password-protected or zero-page
                 // file, pageCount stays 0 and the viewer is not opened.
                 fileDescriptor = ParcelFileDescriptor.open(pdfEntityModel.getFile(), ParcelFileDescriptor.MODE_READ_ONLY);
@@ -198,6 +200,7 @@ public class FileAllFragment extends Fragment implements OnFileSelectListener, I
                     try {
                         PdfRenderer renderer = new PdfRenderer(fileDescriptor);
                         pageCount = renderer.getPageCount();
+                        renderer.close();
                     } catch (SecurityException e) {
                         // Password-protected PDFs cannot be opened by PdfRenderer
                         try {
@@ -254,6 +257,12 @@ public class FileAllFragment extends Fragment implements OnFileSelectListener, I
                 // by the finally block as an unsupported or empty file.
                 check = true;
             } finally {
+                if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 if (check) {
                     try {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.not_support_empty), Toast.LENGTH_SHORT).show();
