@@ -125,6 +125,7 @@ public class FilePDFFragment extends Fragment implements OnFileSelectListener, I
 
                 DataInputStream stream = new DataInputStream(new FileInputStream(itemFile.getFile()));
                 new BufferedReader(new InputStreamReader(stream, "UTF-8"));
+                stream.close();
 
                 // n stays 0 unless PdfRenderer opens the file and reports its pages. The n > 0
                 // check below relies on that.
@@ -142,6 +143,11 @@ public class FilePDFFragment extends Fragment implements OnFileSelectListener, I
                         } catch (Exception a) {
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    } finally {
+                        if (mPdfRenderer != null) {
+                            mPdfRenderer.close();
+                        }
+                        mFileDescriptor.close();
                     }
                 }
 
@@ -153,7 +159,11 @@ public class FilePDFFragment extends Fragment implements OnFileSelectListener, I
                     // A new stream starting at byte 0 is handed to createDocument, so the import
                     // reads the whole file.
                     stream = new DataInputStream(new FileInputStream(itemFile.getFile()));
-                    mDocStore.createDocument(documentUUID, itemFile.getName(), stream);
+                    try {
+                        mDocStore.createDocument(documentUUID, itemFile.getName(), stream);
+                    } finally {
+                        stream.close();
+                    }
                     Intent intent = new Intent(getActivity(), FASDocumentViewer.class);
                     intent.putExtra(FASDocumentViewer.DOCUMENT_UUID, documentUUID);
                     intent.putExtra(Constants.KEY_SCREEN, Constants.KEY_SCREEN_MAIN);
