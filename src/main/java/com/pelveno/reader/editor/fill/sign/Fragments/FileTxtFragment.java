@@ -160,10 +160,18 @@ public class FileTxtFragment  extends Fragment  implements OnFileSelectListener,
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rcvList != null && rcvList.getAdapter() == allPdfAdapter) {
+            allPdfAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
 
 
     /**
-     * allPdfAdapter is null before the first onCreateView, hence the check.
+     * allPdfAdapter is null before onCreateView and after onDestroyView, hence the check.
      */
     public void unSlectItem(){
         try {
