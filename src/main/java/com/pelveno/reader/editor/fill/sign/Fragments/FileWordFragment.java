@@ -164,7 +164,23 @@ public class FileWordFragment extends Fragment implements OnFileSelectListener, 
     }
 
     /**
-     * allPdfAdapter stays null until the first onCreateView, hence the check.
+     * Drops the static view and adapter references held for this view so the Activity can be
+     * collected. onCreateView sets them again when the view is rebuilt.
+     */
+    @Override
+    public void onDestroyView() {
+        View v = getView();
+        if (v != null && v.findViewById(R.id.rcv_list_pdf) == rcvList) {
+            rcvList = null;
+            allPdfAdapter = null;
+            rl_emty = null;
+            tv_no_files = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * allPdfAdapter is null until onCreateView and after onDestroyView, hence the check.
      */
     public void unSlectItem() {
         try {
