@@ -155,6 +155,7 @@ public class HistoryFragment extends Fragment implements IClickItemPDFHistory {
             try {
                 DataInputStream is = new DataInputStream((new FileInputStream(pdfEntityModel.getFile())));
                 BufferedReader reader = new BufferedReader( new InputStreamReader(is, "UTF-8"));
+                reader.close();
                 // Stays 0 if the renderer rejects the file, and then no viewer is opened.
                 int numPages = 0;
                 ParcelFileDescriptor mFileDescriptor= ParcelFileDescriptor.open(pdfEntityModel.getFile(),ParcelFileDescriptor.MODE_READ_ONLY);
@@ -164,6 +165,7 @@ public class HistoryFragment extends Fragment implements IClickItemPDFHistory {
                         // Page count; a password-protected PDF throws SecurityException here.
                         PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
                         numPages = mPdfRenderer.getPageCount();
+                        mPdfRenderer.close();
                     }catch (SecurityException e){
                         try {
                             // Password-protected file: only this message appears, because numPages
@@ -172,6 +174,8 @@ public class HistoryFragment extends Fragment implements IClickItemPDFHistory {
                         }catch (Exception ex){
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    }finally {
+                        mFileDescriptor.close();
                     }
 
 
