@@ -165,16 +165,12 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * While a search is active, only the already loaded list is filtered again. Storage is not
-     * rescanned.
+     * Storage is always rescanned. While a search is active, it is applied again once the
+     * reloaded list has been sorted.
      */
     public void initData() {
         Log.e("Home fragment", "load file");
-        if (contentSearch.matches("")) {
-            new MyAsyncTask().execute();
-        } else {
-            new SearchFile().execute();
-        }
+        new MyAsyncTask().execute();
     }
 
     /**
@@ -289,10 +285,7 @@ public class HomeFragment extends Fragment {
                             public int compare(PdfEntityModel o1, PdfEntityModel o2) {
                                 // The larger stored access time comes first, so the most recently
                                 // opened file leads.
-                                if (SharePrefUtils.getAccessTimeFile(o1.getPath(), getActivity()) < SharePrefUtils.getAccessTimeFile(o2.getPath(), getActivity())) {
-                                    return 1;
-                                }
-                                return -1;
+                                return Long.compare(SharePrefUtils.getAccessTimeFile(o2.getPath(), getActivity()), SharePrefUtils.getAccessTimeFile(o1.getPath(), getActivity()));
                             }
                         });
                         break;
@@ -313,6 +306,9 @@ public class HomeFragment extends Fragment {
             FileWordFragment.initData();
             FileExcelFragment.initData();
             FileTxtFragment.initData();
+            if (!contentSearch.matches("")) {
+                new SearchFile().execute();
+            }
         }
     }
 
