@@ -128,14 +128,9 @@ public class RecentFragment extends Fragment implements IClickItemPDFHistory {
                 }
                 pdfModel.setSize(file.length());
                 pdfModel.setDate(file.lastModified());
-                // When more than one file is recent, a sample entry found among them is skipped
-                // here. The one appended below is then the only copy. With a single file, that
-                // file is kept even if it is the sample.
-                if (files.size() > 1) {
-                    if (!pdfModel.getName().equals("example_FillAndSign")) {
-                        pdfEntityModels.add(pdfModel);
-                    }
-                } else {
+                // A sample entry found among the recent files is skipped here, whether one or
+                // more files are recent. The one appended below is then the only copy.
+                if (!pdfModel.getName().equals("example_FillAndSign")) {
                     pdfEntityModels.add(pdfModel);
                 }
             }
@@ -335,6 +330,7 @@ public class RecentFragment extends Fragment implements IClickItemPDFHistory {
 
 
                 BufferedReader br = new BufferedReader(new InputStreamReader(dis, "UTF-8"));
+                br.close();
                 // The page count is read with PdfRenderer before anything is opened. A
                 // password-protected file raises SecurityException and leaves numberPage at 0.
                 ParcelFileDescriptor parcelFileDescriptor =
@@ -344,12 +340,15 @@ public class RecentFragment extends Fragment implements IClickItemPDFHistory {
                     try {
                         PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                         numberPage = pdfRenderer.getPageCount();
+                        pdfRenderer.close();
                     } catch (SecurityException e) {
                         try {
                             Toast.makeText(FacebookSdk.getApplicationContext(), getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                             Toast.makeText(FacebookSdk.getApplicationContext(),getContext().getResources().getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         }
+                    } finally {
+                        parcelFileDescriptor.close();
                     }
                 }
                 // Only a PDF with at least one page is copied into DocStore and opened. Zero
