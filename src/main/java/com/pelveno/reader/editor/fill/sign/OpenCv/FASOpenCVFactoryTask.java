@@ -105,7 +105,8 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
     @Override
     public FASRect doInBackground(Void... params) {
         FASRect faselement = new FASRect();
-        Bitmap srcBitmap;
+        Bitmap srcBitmap = null;
+        Mat outmat1 = null, draw_evaluate_edges = null, edges = null, mat = null, mat_outmat = null;
 		try {
 			// Clamps the region so createBitmap stays inside the source. If mLeft or mTop already
 			// lies outside it, createBitmap throws, the exception is caught below and an empty
@@ -131,21 +132,24 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
 						.createBitmap(mCropImage, mLeft, mTop, mWidth, mHeight);
 				// With filter set to false, pixels are repeated rather than blended.
 				srcBitmap = Bitmap.createScaledBitmap(cropimage, mWidth * mScale, mHeight * mScale, false);
+				Bitmap scaledBitmap = srcBitmap;
 				// bitmapToMat accepts ARGB_8888, and the copy also makes the bitmap mutable.
 				srcBitmap = srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
+				if (scaledBitmap != srcBitmap) scaledBitmap.recycle();
+				if (cropimage != mCropImage) cropimage.recycle();
 
 			}
 
-			Mat outmat1 = new Mat();
-			Mat draw_evaluate_edges = new Mat();
-			Mat edges = new Mat();
+			outmat1 = new Mat();
+			draw_evaluate_edges = new Mat();
+			edges = new Mat();
 
 			int imgWidth = srcBitmap.getWidth();
 			int imgHeight = srcBitmap.getHeight();
 
 			// bitmapToMat reallocates mat to the bitmap's size as a 4-channel image, so the size
 			// and type given here do not bind it.
-			Mat mat = new Mat(imgWidth, imgHeight, CvType.CV_8UC1);
+			mat = new Mat(imgWidth, imgHeight, CvType.CV_8UC1);
 			Utils.bitmapToMat(srcBitmap, mat);
 			Imgproc.cvtColor(mat, edges, Imgproc.COLOR_RGB2GRAY);
 			// Pixels above 145 become 255 and all others become 0, so dark ink ends up as 0.
@@ -153,7 +157,7 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
 					thresholdType);
 			Point pt1;
 			Point pt2;
-			Mat mat_outmat = new Mat();
+			mat_outmat = new Mat();
 			int i;
 			ArrayList<FASRect> faslines;
 			ArrayList<FASRect> faslines1;
@@ -219,8 +223,12 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
 									mHeight);
 					Bitmap srcBitmap1 = Bitmap.createScaledBitmap(cropimage,
 							mWidth * mScale, mHeight*mScale, false);
+					Bitmap scaledBitmap1 = srcBitmap1;
 					srcBitmap1 = srcBitmap1.copy(Bitmap.Config.ARGB_8888, true);
+					if (scaledBitmap1 != srcBitmap1) scaledBitmap1.recycle();
+					if (cropimage != mCropImage) cropimage.recycle();
 					faselement = detectCircles(srcBitmap1);
+					srcBitmap1.recycle();
 					// The width is the radius divided by mScale, so a disc needs a radius of at
 					// least 40 upscaled pixels.
 					if (faselement.getWidth() >= minCircleWidth) {
@@ -295,10 +303,16 @@ public class FASOpenCVFactoryTask extends AsyncTask<Void, Void, FASRect> {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (outmat1 != null) outmat1.release();
+			if (draw_evaluate_edges != null) draw_evaluate_edges.release();
+			if (edges != null) edges.release();
+			if (mat != null) mat.release();
+			if (mat_outmat != null) mat_outmat.release();
+			if (srcBitmap != null) srcBitmap.recycle();
 		}
-        // When nothing passes, this is the last checkbox or disc candidate that failed its width
-        // test, or an empty rect after an exception.
-        return faselement;
+        // When nothing passes, or after an exception, an empty rect is returned.
+        return new FASRect();
     }
     
     /*
