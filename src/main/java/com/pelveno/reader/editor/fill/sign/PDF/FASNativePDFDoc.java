@@ -53,9 +53,8 @@ public class FASNativePDFDoc implements FASIPDFLibDoc {
 
     @Override
     public void close() {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(mPath);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(mPath);
+             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
             mPDF.writeTo(bos);
             bos.flush();
             bos.close();
