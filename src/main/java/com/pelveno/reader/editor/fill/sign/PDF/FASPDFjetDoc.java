@@ -41,23 +41,32 @@ public class FASPDFjetDoc implements FASIPDFLibDoc {
     public void close() {
         try {
             mPDF.close();
+        }catch(Exception ex){}
+        try {
             mFos.close();
         }catch(Exception ex){}
     }
 
     public boolean addPage(SizeF pageSize,Bitmap bitmap){
         boolean bSuccess = false;
+        File file = null;
+        InputStream fis = null;
         try {
             // The bitmap goes through a temporary JPEG at quality 90, because the stream overload
             // takes encoded image data.
-            File file = File.createTempFile("Img", "jpg");
+            file = File.createTempFile("Img", "jpg");
             FileUtils.saveAsJPG(bitmap, file.getAbsolutePath(), 90);
-            InputStream fis = new FileInputStream(file);
-            addPage(pageSize, fis, 0);
+            fis = new FileInputStream(file);
+            bSuccess = addPage(pageSize, fis, 0);
             fis.close();
             file.delete();
-            bSuccess = true;
         }catch(Exception e){}
+        finally {
+            try {
+                if(fis != null) fis.close();
+            }catch(Exception e){}
+            if(file != null) file.delete();
+        }
         return bSuccess;
     }
 
@@ -87,19 +96,25 @@ public class FASPDFjetDoc implements FASIPDFLibDoc {
             nImageType = 0;
         }
         boolean bSuccess =  false;
+        InputStream is = null;
         try {
-            InputStream is = context.getContentResolver().openInputStream(uri);
+            is = context.getContentResolver().openInputStream(uri);
             if(nImageType ==  1 || nImageType == 0) {
                 bSuccess = addPage(pageSize,is, nImageType);
                 is.close();
             }else {
 
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                addPage(pageSize,bitmap);
+                bSuccess = addPage(pageSize,bitmap);
                 bitmap.recycle();
                 is.close();
             }
         }catch(Exception e){}
+        finally {
+            try {
+                if(is != null) is.close();
+            }catch(Exception e){}
+        }
         return bSuccess;
     }
 }
