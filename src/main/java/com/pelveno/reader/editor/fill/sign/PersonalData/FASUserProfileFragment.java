@@ -57,6 +57,7 @@ public class FASUserProfileFragment extends BaseActivity {
 
     private View mViewOnCABselection = null;
     private View mViewWithFocus = null;
+    private TextWatcher mKeyWatcher = null;
 
     private boolean checkEdit = true;
     @Override
@@ -243,7 +244,7 @@ public class FASUserProfileFragment extends BaseActivity {
                 }
 
                 this.mIsModelDirty = true;
-                FASPersonalDataElement pde = new FASPersonalDataElement(FASPersonalDataElement.FASPersonalDataType.FASString, ((EditText) txtKey).getText().toString(), ((EditText) txtValue).getText().toString().trim());
+                FASPersonalDataElement pde = new FASPersonalDataElement(FASPersonalDataElement.FASPersonalDataType.FASString, ((EditText) txtKey).getText().toString().trim(), ((EditText) txtValue).getText().toString().trim());
 
                 this.userAccountModel.addCustomElement(pde);
                 LinearLayout customSecParent = (LinearLayout) mActivityContext.findViewById(R.id.userDetail);
@@ -274,7 +275,8 @@ public class FASUserProfileFragment extends BaseActivity {
 
     private void setCustomEnterLabelProperties() {
         final EditText txtKey = (EditText) mActivityContext.findViewById(R.id.txtKey);
-        txtKey.addTextChangedListener(new TextWatcher() {
+        txtKey.removeTextChangedListener(mKeyWatcher);
+        txtKey.addTextChangedListener(mKeyWatcher = new TextWatcher() {
 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 EditText txtValue = (EditText) mActivityContext.findViewById(R.id.txtValue);
@@ -546,7 +548,7 @@ public class FASUserProfileFragment extends BaseActivity {
                 break;
             case FASDate:
                 customTypeField = createEditText(pde);
-                customTypeField.setInputType(16);
+                customTypeField.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
                 // The row labelled with the Date string is filled with today's date in the
                 // device's short date format. It is made unfocusable, and enableAllViews keeps it
                 // so.
