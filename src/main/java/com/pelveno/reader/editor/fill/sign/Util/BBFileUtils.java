@@ -295,7 +295,7 @@ public final class BBFileUtils {
                                                  final boolean deleteRootDirectory) {
         if (directory != null && directory.exists()) {
             File[] childrens = directory.listFiles();
-            for (int index = 0; index < childrens.length; ++index) {
+            for (int index = 0; childrens != null && index < childrens.length; ++index) {
                 if (childrens[index].isDirectory()) {
                     deleteAllFilesInDirectory(childrens[index], true);
                 } else {
@@ -397,12 +397,12 @@ public final class BBFileUtils {
      * @param copyNumber
      */
     public static String getRenamedFilePath(String path, int copyNumber) {
-        // Inserts the number before the last dot, e.g. "a/b.pdf" with 2 -> "a/b(2).pdf". A path
-        // without a dot is returned unchanged.
+        // Inserts the number before the last dot, e.g. "a/b.pdf" with 2 -> "a/b(2).pdf". A file
+        // name without a dot gets the number at its end.
         int extensionIndex = path.lastIndexOf(".");
 
-        if ((-1 == extensionIndex) || (extensionIndex >= path.length())) {
-            return path;
+        if (extensionIndex <= path.lastIndexOf(File.separator)) {
+            return path + "(" + copyNumber + ")";
         }
 
         String extension = path.substring(extensionIndex);
@@ -568,14 +568,14 @@ public final class BBFileUtils {
      * @return true if file is present inside the directory else false
      */
     public static boolean isFilePresentInsideDirectory(File file1, File file2) {
-        // A plain string prefix test on absolute paths. Canonical paths, which resolve ".", ".."
+        // A prefix test on absolute paths, ending at a separator. Canonical paths, which resolve ".", ".."
         // and links, are tried only when that test fails. A directory counts as inside itself.
         if (file1 == null || file2 == null) {
             return false;
         }
         String absoluteFile1Path = file1.getAbsolutePath();
         String absoluteFile2Path = file2.getAbsolutePath();
-        boolean filePresent = absoluteFile1Path.startsWith(absoluteFile2Path);
+        boolean filePresent = isPathInside(absoluteFile1Path, absoluteFile2Path);
 
         if (!filePresent) {
             String canonicalFilePath1, canonicalDirPath2;
@@ -585,13 +585,21 @@ public final class BBFileUtils {
                 if (canonicalDirPath2 != null && canonicalFilePath1 != null) {
                     // Fall back to canonical paths when the absolute paths
                     // do not match.
-                    filePresent = canonicalFilePath1.startsWith(canonicalDirPath2);
+                    filePresent = isPathInside(canonicalFilePath1, canonicalDirPath2);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         return filePresent;
+    }
+
+    private static boolean isPathInside(String filePath, String dirPath) {
+        if (!filePath.startsWith(dirPath)) {
+            return false;
+        }
+        return filePath.length() == dirPath.length() || dirPath.endsWith(File.separator)
+                || filePath.startsWith(File.separator, dirPath.length());
     }
 
     /**
