@@ -56,9 +56,8 @@ public class FASAppSettings {
             // Read data from static app settings file line by line.
             StringBuilder builder = new StringBuilder("");
             String line;
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets()
-                        .open(APP_SETTINGS_FILE)));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets()
+                        .open(APP_SETTINGS_FILE)))) {
                 while ((line = reader.readLine()) != null) {
                     // Lines are joined without separators, which the JSON parse tolerates because
                     // newlines between tokens are only whitespace.
