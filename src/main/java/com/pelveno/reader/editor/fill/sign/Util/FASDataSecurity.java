@@ -113,6 +113,14 @@ public class FASDataSecurity {
             }
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (aesKeyStoreFileInputStream != null) {
+                try {
+                    aesKeyStoreFileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -204,10 +212,14 @@ public class FASDataSecurity {
             password = decryptPasswordString(encryptedPassword);
         } else {
             SecureRandom r = new SecureRandom();
-            // nextInt(90000) gives 0 to 89999, so the password is a five-digit number from 10000
-            // to 99999.
-            password = String.valueOf(r.nextInt(90000) + 10000);
+            // The password is 32 random bytes, Base64 encoded.
+            byte[] passwordBytes = new byte[32];
+            r.nextBytes(passwordBytes);
+            password = Base64.encodeToString(passwordBytes, Base64.NO_WRAP);
             String encryptedPassword = encryptPasswordString(password);
+            if (encryptedPassword.isEmpty()) {
+                throw new IllegalStateException("Keystore password could not be encrypted");
+            }
             SharedPreferences.Editor prefsEditor = androidKeyStoreSharedPreferences.edit();
             prefsEditor.putString(KEY_ALIAS, encryptedPassword);
             // commit writes synchronously, so the password is persisted before a keystore file is
