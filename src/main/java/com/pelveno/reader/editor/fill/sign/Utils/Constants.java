@@ -199,11 +199,14 @@ public class Constants {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor == null) return ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            String s = cursor.getString(column_index);
+            return s;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -264,15 +267,15 @@ public class Constants {
             throw new IOException("Invalid file name: " + fileName);
         }
         pdfData.createNewFile();
-        try {
-            FileOutputStream o = new FileOutputStream(pdfData);
-            InputStream is = context.getContentResolver().openInputStream(contentUri);
+        try (FileOutputStream o = new FileOutputStream(pdfData);
+             InputStream is = context.getContentResolver().openInputStream(contentUri)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = is.read(buf)) > 0) o.write(buf, 0, len);
             o.flush();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         }
         return pdfData;
     }
