@@ -44,7 +44,7 @@ public class FilesUtils {
         File dir = new File(path);
         try {
             for (File temp : dir.listFiles()) {
-                if (temp.isFile()) {
+                if (temp.isFile() && temp.getName().indexOf('.') >= 0) {
                     String extension = getFileExt(temp.getPath());
                     if (extension.equals(".pdf")) {
                         scanFile(context, temp.getPath());
