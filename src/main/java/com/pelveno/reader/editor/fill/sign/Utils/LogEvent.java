@@ -110,7 +110,7 @@ public class LogEvent {
         // The window covers the stored day plus the next two. Example: with stored day 100, calls
         // on days 100 to 102 count. On day 103 the day is stored again and the count reset, and
         // that call is not counted. The event fires when the count reaches exactly 5.
-        if ((day - getDayOpen2(context)) <= 2) {
+        if (day >= getDayOpen2(context) && (day - getDayOpen2(context)) <= 2) {
             increaseCountOpenFileInDay2(context);
             if (getCountOpenFileInDay2(context) == 5) {
                 Log.e(TAG, "dayOfYear: "+"open_file_5_2day" );
@@ -129,7 +129,7 @@ public class LogEvent {
      */
     public static void logOpenApp(Context context) {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        if ((day - getDayOpenApp(context)) <= 7) {
+        if (day >= getDayOpenApp(context) && (day - getDayOpenApp(context)) <= 7) {
             increaseCountOpenApp(context);
             if (getCountOpenApp(context) == 3) {
                 Bundle bundle = new Bundle();
@@ -191,6 +191,9 @@ public class LogEvent {
      */
     static private int getDayOpen1(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        if (!sharedPreferences.contains("dayOpen1")) {
+            setDayOpen1(context, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        }
         return sharedPreferences.getInt("dayOpen1", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
     }
 
@@ -203,6 +206,9 @@ public class LogEvent {
 
     static private int getDayOpen2(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        if (!sharedPreferences.contains("dayOpen2")) {
+            setDayOpen2(context, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        }
         return sharedPreferences.getInt("dayOpen2", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
     }
 
@@ -215,6 +221,9 @@ public class LogEvent {
 
     static private int getDayOpenApp(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        if (!sharedPreferences.contains("dayOpenApp")) {
+            setDayOpenApp(context, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        }
         return sharedPreferences.getInt("dayOpenApp", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
     }
 
