@@ -273,7 +273,8 @@ public class SharePrefUtils {
     public static void setFileRecent(String path, Context context) {
         putBoolean("recentList", true);
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_DOC, Context.MODE_PRIVATE);
-        Set<String> listPath = sharedPreferences.getStringSet(KEY_PATH, null);
+        Set<String> storedPath = sharedPreferences.getStringSet(KEY_PATH, null);
+        Set<String> listPath = storedPath == null ? null : new HashSet<>(storedPath);
         // Drops any older entry for the same path, so that each path keeps only its latest
         // timestamp.
         if (listPath != null) {
@@ -294,7 +295,8 @@ public class SharePrefUtils {
      */
     public static void deleteFileRecent(Context context, String pathDelete) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(APP_DOC, Context.MODE_PRIVATE);
-        Set<String> listPath = sharedPreferences.getStringSet(KEY_PATH, null);
+        Set<String> storedPath = sharedPreferences.getStringSet(KEY_PATH, null);
+        Set<String> listPath = storedPath == null ? null : new HashSet<>(storedPath);
         try {
             listPath.removeIf(s -> s.split("]")[0].equals(pathDelete));
         } catch (Exception ignored) {
