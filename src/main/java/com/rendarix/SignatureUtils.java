@@ -64,9 +64,14 @@ public class SignatureUtils {
         }
         try {
             writeToStream(outputStream, gson.toJson(viewHolder));
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -204,12 +209,9 @@ public class SignatureUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        }
-        try {
+        } finally {
             // Reset after use so later calls are not widened.
             EXTRA_WIDTH_PADDING = 0;
-        } catch (Exception e) {
-
         }
         return signatureView;
     }
@@ -233,7 +235,7 @@ public class SignatureUtils {
         while (hasChanged) {
             // The limiting side is chosen by comparing the drawing's aspect ratio with the
             // target's, and the scale comes from that side.
-            compareAspectRatio = reduceWidth / reduceHeight;
+            compareAspectRatio = (float) reduceWidth / reduceHeight;
             if (signAspectRatio > compareAspectRatio) {
                 signLongestVal = reduceWidth;
                 scale = signLongestVal / storedSig.boundingBox.width();
@@ -319,10 +321,13 @@ public class SignatureUtils {
         StringBuilder total = new StringBuilder();
         String line;
         // readLine drops line breaks, which does not matter for Gson's default single-line output.
-        while ((line = r.readLine()) != null) {
-            total.append(line);
+        try {
+            while ((line = r.readLine()) != null) {
+                total.append(line);
+            }
+        } finally {
+            r.close();
         }
-        r.close();
         return total.toString();
     }
 
