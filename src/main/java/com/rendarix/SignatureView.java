@@ -92,8 +92,9 @@ public class SignatureView extends View {
      * The view takes the new size at once: callers read getWidth() right after.
      */
     public void setLayoutParams(int width, int height) {
-        if (mLayoutWidth > 0) {
-            float scale = (float) width / mLayoutWidth;
+        int oldWidth = mLayoutWidth > 0 ? mLayoutWidth : getWidth();
+        if (oldWidth > 0) {
+            float scale = (float) width / oldWidth;
             mInkList = transform(mInkList, scale, scale, 0f, 0f);
         }
         mLayoutWidth = width;
