@@ -748,6 +748,7 @@ public class FASDocumentViewer extends AppCompatActivity implements Observer {
                         canvas.drawBitmap(bitmap, 0, 0, null);
                         mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                         mCurrentPage.close();
+                        mPdfRenderer.close();
                         Constants.ImageSave = bitmap;
                     } catch (Exception e) {
                         e.printStackTrace();
