@@ -36,6 +36,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemAllPDF;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -447,7 +448,8 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Disables AppOpenManager's app-resume handling for MainActivity before the
                 // chooser takes the foreground.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-                shareIntent.setType("application/pdf");
+                String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+                shareIntent.setType(mimeType != null ? mimeType : "application/pdf");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");

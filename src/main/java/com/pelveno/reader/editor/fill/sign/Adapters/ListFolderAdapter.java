@@ -31,6 +31,7 @@ import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
 import com.pelveno.reader.editor.fill.sign.Dialog.RenameDialog;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.ChoosePDFItem;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
@@ -372,7 +373,8 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Uri photoURI = FileProvider.getUriForFile(mContext, "com.pelveno.reader.editor.fill.sign.provider", file);
         if (file.exists()) {
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            sharingIntent.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            sharingIntent.setType(mimeType != null ? mimeType : "application/pdf");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");

@@ -33,6 +33,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemPDFHistory;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -432,8 +433,8 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
             // Asks AppOpenManager not to act when MainActivity resumes, which happens on return
             // from the chooser.
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            // The MIME type is always application/pdf, whatever the file's extension.
-            intentShareFile.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            intentShareFile.setType(mimeType != null ? mimeType : "application/pdf");
             intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");

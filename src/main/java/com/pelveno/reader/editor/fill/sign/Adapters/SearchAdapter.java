@@ -34,6 +34,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemPDFHistory;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -302,7 +303,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
       if (file.exists()) {
          // Keeps the app-open manager from acting when MainActivity resumes after the chooser.
          AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-         intent.setType("application/pdf");
+         String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+         intent.setType(mimeType != null ? mimeType : "application/pdf");
          intent.putExtra(Intent.EXTRA_STREAM, apkURI);
          intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
          intent.putExtra(android.content.Intent.EXTRA_TEXT, "Sharing File...");
