@@ -110,9 +110,6 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
             if (id != R.id.ic_more) {
                 return;
             }
-            // Counted on every tap, even when the one-second guard or a missing file then stops
-            // the share.
-            SharePrefUtils.increaseCountShareFile(this);
             getFile("");
         }
     }
@@ -177,6 +174,8 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
                 startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+                // Counted only when the chooser opens.
+                SharePrefUtils.increaseCountShareFile(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

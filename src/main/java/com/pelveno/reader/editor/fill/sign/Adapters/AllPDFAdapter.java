@@ -332,10 +332,6 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             shareFile(file);
                         }
-                        // Counts share taps. The static home label then shows the new total
-                        // followed by the Files string, e.g. "4 " plus that text.
-                        SharePrefUtils.increaseCountShareFile(context);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(context) + " " + context.getString(R.string.Files));
                         break;
                 }
                 return true;
@@ -455,6 +451,10 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(shareIntent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);//REQUEST_CODE_SHARE_FILE is your call back request code
+                // Counts shares. The static home label then shows the new total followed by the
+                // Files string, e.g. "4 " plus that text.
+                SharePrefUtils.increaseCountShareFile(mContext);
+                HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -198,8 +198,6 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
                             String path = Uri.parse("file://" + pdfEntityModel.getPath()).getPath();
                             shareFile(new File(path));
                         }
-                        SharePrefUtils.increaseCountShareFile(mContext);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
                         return true;
                     default:
                         return true;
@@ -319,6 +317,8 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
             intentShareFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(intentShareFile, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+            SharePrefUtils.increaseCountShareFile(mContext);
+            HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
         }
     }
 }

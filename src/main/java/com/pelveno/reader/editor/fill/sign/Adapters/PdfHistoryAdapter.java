@@ -239,10 +239,6 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
                             File file = new File(path);
                             shareFile(file);
                         }
-                        // The share counter and the HomeFragment label change even when shareFile
-                        // returned early. The static label must be non-null here.
-                        SharePrefUtils.increaseCountShareFile(mContext);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
 
                         return true;
                     default:
@@ -440,6 +436,10 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
             intentShareFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(intentShareFile, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+            // The share counter and the HomeFragment label change only when the chooser is
+            // opened. The static label must be non-null here.
+            SharePrefUtils.increaseCountShareFile(mContext);
+            HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
         }
     }
 
