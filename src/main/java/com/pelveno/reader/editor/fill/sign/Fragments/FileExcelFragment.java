@@ -160,6 +160,14 @@ public class FileExcelFragment extends Fragment implements OnFileSelectListener,
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rcvList != null && rcvList.getAdapter() == allPdfAdapter) {
+            allPdfAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Does nothing before the adapter exists, and any error from the adapter is ignored.
      */

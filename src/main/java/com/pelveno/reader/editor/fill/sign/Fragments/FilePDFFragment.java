@@ -248,8 +248,16 @@ public class FilePDFFragment extends Fragment implements OnFileSelectListener, I
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rcvList != null && rcvList.getAdapter() == allPdfAdapter) {
+            allPdfAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * allPdfAdapter is null until the first onCreateView, hence the check.
+     * allPdfAdapter is null before onCreateView and after onDestroyView, hence the check.
      */
     public void unSlectItem() {
         try {
