@@ -63,17 +63,17 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
         // purchased, when the remote flag or consent is false, or when the ad request throws
         // synchronously.
         if (AppPurchase.getInstance().isPurchased(this)) {
-            this.fr_ads.setVisibility(4);
+            this.fr_ads.setVisibility(View.INVISIBLE);
         } else if (SharePrefRemote.get_config(this, SharePrefRemote.remote_native_save) && AdsConsentManager.getConsentResult(this)) {
             // Catches only exceptions thrown while the request is being set up.
             try {
                 loadAdsNativeSave();
             } catch (Exception e) {
                 e.printStackTrace();
-                this.fr_ads.setVisibility(4);
+                this.fr_ads.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.fr_ads.setVisibility(4);
+            this.fr_ads.setVisibility(View.INVISIBLE);
         }
         this.btnBack.setOnClickListener(this);
         this.btnHome.setOnClickListener(this);
@@ -171,8 +171,7 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 intent.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
                 intent.putExtra("android.intent.extra.TEXT", "Sharing File...");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
                 // Counted only when the chooser opens.
                 SharePrefUtils.increaseCountShareFile(this);
@@ -214,7 +213,7 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
             intent.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
             intent.putExtra("android.intent.extra.TEXT", "Sharing File...");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
         }
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -14,6 +15,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -180,8 +183,8 @@ public class ShowListPhotoActivity extends BaseActivity implements View.OnClickL
         // The adapter's current order, after any drags.
         bundle.putParcelableArrayList("LIST_PHOTO_MOVE", (ArrayList) this.mListPhotoAdapter.getListItem());
         intent.putExtras(bundle);
-        // -1 is RESULT_OK. The intent only carries result data and is not started.
-        setResult(-1, intent);
+        // The intent only carries result data and is not started.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -203,13 +206,13 @@ public class ShowListPhotoActivity extends BaseActivity implements View.OnClickL
     private void showDialogBack() {
         this.dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate( R.layout.dialog_back_activity, null, false);
-        // 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(view);
         // A transparent window background lets the layout's own background show.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 80% of the screen width, height wrap_content. A 1080 px wide screen gives 864 px.
-        this.dialog.getWindow().setLayout((int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.8d), -2);
+        this.dialog.getWindow().setLayout((int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
         ((RelativeLayout) view.findViewById(R.id.tv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

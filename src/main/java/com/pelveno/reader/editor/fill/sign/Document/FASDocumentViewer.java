@@ -905,15 +905,15 @@ public class FASDocumentViewer extends AppCompatActivity implements Observer {
         }
 
         if (!SignatureUtils.isTablet(FASDocumentViewer.this)) {
-            // Signature results are handled here only on tablets and only for request codes 1003
-            // and 1004.
+            // Signature results are handled here only on tablets and only for the signature and
+            // initials request codes.
             return;
-        } else if (requestCode != 1003 && requestCode != 1004) {
+        } else if (requestCode != FASSignatureUtils.SELECT_SIGNATURE && requestCode != FASSignatureUtils.SELECT_INITIALS) {
             return;
         }
         if (resultCode == RESULT_OK) {
-            // Code 1003 passes true and code 1004 passes false.
-            FASSignatureUtils.addSignElement((requestCode == 1003) ? true : ((requestCode == 1004) ? false : true));
+            // The signature code passes true and the initials code passes false.
+            FASSignatureUtils.addSignElement((requestCode == FASSignatureUtils.SELECT_SIGNATURE) ? true : ((requestCode == FASSignatureUtils.SELECT_INITIALS) ? false : true));
         } else {
             FASSignatureUtils.dismissSignatureMenu();
         }

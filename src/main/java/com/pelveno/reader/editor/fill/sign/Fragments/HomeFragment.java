@@ -426,7 +426,7 @@ public class HomeFragment extends Fragment {
     private void showDialogSort() {
         Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_sort);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Highlights the current choice. The dialog row index differs from the mTypeSort value.
         if (mTypeSort == 0) {
