@@ -14,6 +14,7 @@ import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Activitys.OfficeViewerActivity;
 import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
+import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
 import org.junit.Test;
@@ -86,5 +87,18 @@ public class RecentTabTest {
         SharePrefUtils.setFileRecent(letter.getPath(), app);
         Lists.pull((SwipeRefreshLayout) list.getParent());
         assertEquals(List.of("letter", "plan", "example_FillAndSign"), Lists.names(list));
+    }
+
+    /** The sample, when it is the only file opened, is listed once, after a pull too. */
+    @Test
+    public void theSampleOpenedAloneIsListedOnce() throws Exception {
+        Application app = Lists.prepare();
+        SharePrefUtils.setFileRecent(FilesUtils.getFileFromAsset(app, "example_FillAndSign.pdf").getPath(), app);
+        MainActivity main = Lists.main();
+        Lists.tap(main, R.id.history);
+        RecyclerView list = main.findViewById(R.id.rcv_list_pdf_recent);
+        assertEquals(List.of("example_FillAndSign"), Lists.names(list));
+        Lists.pull((SwipeRefreshLayout) list.getParent());
+        assertEquals(List.of("example_FillAndSign"), Lists.names(list));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelveno.reader.editor.fill.sign.Activitys.MainActivity;
 import com.pelveno.reader.editor.fill.sign.Activitys.SearchActivity;
+import com.pelveno.reader.editor.fill.sign.Fragments.HomeFragment;
 import com.pelveno.reader.editor.fill.sign.R;
 import com.pelveno.reader.editor.fill.sign.Utils.SharePrefUtils;
 
@@ -64,6 +65,7 @@ public class SearchScreenTest {
         Lists.idle();
         Lists.assertViewerOpened("Quarterly Report");
         assertEquals(List.of(report.getPath()), Lists.recents());
+        assertEquals("1 files", HomeFragment.tv_count_recent.getText().toString());
         assertTrue(search.isFinishing());
     }
 

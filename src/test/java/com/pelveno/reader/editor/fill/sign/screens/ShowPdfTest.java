@@ -141,15 +141,18 @@ public class ShowPdfTest {
     }
 
     @Test
-    public void aShortFirstPageIsPagedSideways() throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "slides.pdf");
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage(new PDRectangle(720, 405)));
-            document.save(pdf);
+    public void aWideFirstPageIsPagedSideways() throws Exception {
+        // slides, and an A4 page turned to landscape (842 x 595 points)
+        for (PDRectangle size : new PDRectangle[]{new PDRectangle(720, 405), new PDRectangle(842, 595)}) {
+            File pdf = new File(Environment.getExternalStorageDirectory(), "wide.pdf");
+            try (PDDocument document = new PDDocument()) {
+                document.addPage(new PDPage(size));
+                document.save(pdf);
+            }
+            ShowPdfActivity reader = open(pdf);
+            assertEquals(View.VISIBLE, reader.findViewById(R.id.viewRight).getVisibility());
+            assertFalse(((PDFView) reader.findViewById(R.id.pdfView)).isSwipeVertical());
+            assertTrue(reader.findViewById(R.id.btnf).isShown());
         }
-        ShowPdfActivity reader = open(pdf);
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.viewRight).getVisibility());
-        assertFalse(((PDFView) reader.findViewById(R.id.pdfView)).isSwipeVertical());
-        assertTrue(reader.findViewById(R.id.btnf).isShown());
     }
 }

@@ -283,7 +283,11 @@ public class StartFlowTest {
                 row.performClick();
             }
         }
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+        // The main screen starts in a new task of its own, so no screen keeps the old language.
+        Intent restart = next();
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, restart.getFlags() & newTask);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return again;
     }
