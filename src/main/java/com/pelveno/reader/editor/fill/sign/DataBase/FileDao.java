@@ -52,7 +52,7 @@ public interface FileDao {
     /**
      * This changes path and name in one call, keeping them from falling out of step.
      */
-    @Query("UPDATE pdf_files SET path = :newPath, name = :newUri WHERE path = :oldPath")
-    void updatePath(String oldPath, String newPath, String newUri);
+    @Query("UPDATE pdf_files SET path = :newPath, name = :newName WHERE path = :oldPath")
+    void updatePath(String oldPath, String newPath, String newName);
 
 }
