@@ -781,7 +781,7 @@ public class SplashActivity extends BaseActivity {
                         PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                         i = pdfRenderer.getPageCount();
                         pdfRenderer.close();
-                    } catch (SecurityException unused3) {
+                    } catch (SecurityException securityException) {
                         // Password-protected PDFs cannot be rendered
                         Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         finish();
@@ -794,12 +794,12 @@ public class SplashActivity extends BaseActivity {
                     PdfEntityModel pdfEntityModel = new PdfEntityModel();
                     pdfEntityModel.setPath("");
                     String gUuid = UUID.randomUUID().toString();
-                    DocStore dbOpenHelper = DocStore.getInstance(getApplicationContext());
+                    DocStore docStore = DocStore.getInstance(getApplicationContext());
                     try {
                         // The document is stored under a fresh random UUID. The viewer receives
                         // only that UUID, not the file path.
                         DataInputStream is = new DataInputStream(new FileInputStream(file));
-                        dbOpenHelper.createDocument(gUuid, file.getName(), is);
+                        docStore.createDocument(gUuid, file.getName(), is);
 
                         Intent pdfIntent = new Intent(this, FASDocumentViewer.class);
                         // Kept in the field because the ad callback's onNextAction starts this
