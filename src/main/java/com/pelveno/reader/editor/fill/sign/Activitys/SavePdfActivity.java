@@ -63,17 +63,17 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
         // purchased, when the remote flag or consent is false, or when the ad request throws
         // synchronously.
         if (AppPurchase.getInstance().isPurchased(this)) {
-            this.fr_ads.setVisibility(4);
+            this.fr_ads.setVisibility(View.INVISIBLE);
         } else if (SharePrefRemote.get_config(this, SharePrefRemote.remote_native_save) && AdsConsentManager.getConsentResult(this)) {
             // Catches only exceptions thrown while the request is being set up.
             try {
                 loadAdsNativeSave();
             } catch (Exception e) {
                 e.printStackTrace();
-                this.fr_ads.setVisibility(4);
+                this.fr_ads.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.fr_ads.setVisibility(4);
+            this.fr_ads.setVisibility(View.INVISIBLE);
         }
         this.btnBack.setOnClickListener(this);
         this.btnHome.setOnClickListener(this);
@@ -110,9 +110,6 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
             if (id != R.id.ic_more) {
                 return;
             }
-            // Counted on every tap, even when the one-second guard or a missing file then stops
-            // the share.
-            SharePrefUtils.increaseCountShareFile(this);
             getFile("");
         }
     }
@@ -136,7 +133,7 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
                 shareFileTo(file2, str);
             }
         } else {
-            File file3 = new File(Uri.parse("file://" + pdfEntityModel.getPath()).getPath());
+            File file3 = new File(pdfEntityModel.getPath());
             if (str.equals("")) {
                 shareFile(file3);
             } else {
@@ -174,9 +171,10 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 intent.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
                 intent.putExtra("android.intent.extra.TEXT", "Sharing File...");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+                // Counted only when the chooser opens.
+                SharePrefUtils.increaseCountShareFile(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,7 +213,7 @@ public class SavePdfActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
             intent.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
             intent.putExtra("android.intent.extra.TEXT", "Sharing File...");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
         }
     }

@@ -780,11 +780,13 @@ public class SplashActivity extends BaseActivity {
                         // with a toast and finish(), and i stays 0.
                         PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                         i = pdfRenderer.getPageCount();
-                    } catch (SecurityException unused3) {
+                        pdfRenderer.close();
+                    } catch (SecurityException securityException) {
                         // Password-protected PDFs cannot be rendered
                         Toast.makeText(getApplicationContext(), getString(R.string.not_support_password), Toast.LENGTH_SHORT).show();
                         finish();
                     }
+                    parcelFileDescriptor.close();
                 }
                 // Only a file with at least one page is imported. With 0 pages nothing is launched
                 // from this method.
@@ -792,12 +794,12 @@ public class SplashActivity extends BaseActivity {
                     PdfEntityModel pdfEntityModel = new PdfEntityModel();
                     pdfEntityModel.setPath("");
                     String gUuid = UUID.randomUUID().toString();
-                    DocStore dbOpenHelper = DocStore.getInstance(getApplicationContext());
+                    DocStore docStore = DocStore.getInstance(getApplicationContext());
                     try {
                         // The document is stored under a fresh random UUID. The viewer receives
                         // only that UUID, not the file path.
                         DataInputStream is = new DataInputStream(new FileInputStream(file));
-                        dbOpenHelper.createDocument(gUuid, file.getName(), is);
+                        docStore.createDocument(gUuid, file.getName(), is);
 
                         Intent pdfIntent = new Intent(this, FASDocumentViewer.class);
                         // Kept in the field because the ad callback's onNextAction starts this
@@ -846,6 +848,7 @@ public class SplashActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("yyyy", "Exception :" + e);
                         e.printStackTrace();
+                        checkFile = true;
                     }
                 }
             }

@@ -36,6 +36,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemAllPDF;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -331,10 +332,6 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             shareFile(file);
                         }
-                        // Counts share taps. The static home label then shows the new total
-                        // followed by the Files string, e.g. "4 " plus that text.
-                        SharePrefUtils.increaseCountShareFile(context);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(context) + " " + context.getString(R.string.Files));
                         break;
                 }
                 return true;
@@ -447,12 +444,17 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Disables AppOpenManager's app-resume handling for MainActivity before the
                 // chooser takes the foreground.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-                shareIntent.setType("application/pdf");
+                String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+                shareIntent.setType(mimeType != null ? mimeType : "application/pdf");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(shareIntent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);//REQUEST_CODE_SHARE_FILE is your call back request code
+                // Counts shares. The static home label then shows the new total followed by the
+                // Files string, e.g. "4 " plus that text.
+                SharePrefUtils.increaseCountShareFile(mContext);
+                HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,6 +31,7 @@ import com.pelveno.reader.editor.fill.sign.DataBase.PdfRepository;
 import com.pelveno.reader.editor.fill.sign.Dialog.RenameDialog;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.ChoosePDFItem;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
@@ -243,11 +244,11 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 return;
                             }
                             boolean exist = false;
-                            // Only DOC rows in this list are checked, and ".pdf" is always
-                            // appended. For example, the name "a" clashes with "a.pdf" but not
-                            // with "a.docx".
+                            // Only DOC rows in this list are checked, and the extension of the
+                            // file being renamed is appended. For example, renaming a ".docx"
+                            // file to "a" clashes with "a.docx" but not with "a.pdf".
                             for (ChoosePDFItem folder : folders) {
-                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + ".pdf")) {
+                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + item.path.substring(item.path.lastIndexOf(".")))) {
                                     exist = true;
                                     break;
                                 }
@@ -372,7 +373,8 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Uri photoURI = FileProvider.getUriForFile(mContext, "com.pelveno.reader.editor.fill.sign.provider", file);
         if (file.exists()) {
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            sharingIntent.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            sharingIntent.setType(mimeType != null ? mimeType : "application/pdf");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");

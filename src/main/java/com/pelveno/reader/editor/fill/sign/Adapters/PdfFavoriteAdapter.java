@@ -27,6 +27,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.HomeFragment;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemFavorite;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -197,8 +198,6 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
                             String path = Uri.parse("file://" + pdfEntityModel.getPath()).getPath();
                             shareFile(new File(path));
                         }
-                        SharePrefUtils.increaseCountShareFile(mContext);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
                         return true;
                     default:
                         return true;
@@ -311,12 +310,15 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
         Uri uri = FileProvider.getUriForFile(mContext, "com.pelveno.reader.editor.fill.sign.provider", file);
         if (file.exists()) {
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            intentShareFile.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            intentShareFile.setType(mimeType != null ? mimeType : "application/pdf");
             intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
             intentShareFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(intentShareFile, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+            SharePrefUtils.increaseCountShareFile(mContext);
+            HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
         }
     }
 }

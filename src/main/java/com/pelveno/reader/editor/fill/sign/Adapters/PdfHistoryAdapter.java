@@ -33,6 +33,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemPDFHistory;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -238,10 +239,6 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
                             File file = new File(path);
                             shareFile(file);
                         }
-                        // The share counter and the HomeFragment label change even when shareFile
-                        // returned early. The static label must be non-null here.
-                        SharePrefUtils.increaseCountShareFile(mContext);
-                        HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
 
                         return true;
                     default:
@@ -432,13 +429,17 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
             // Asks AppOpenManager not to act when MainActivity resumes, which happens on return
             // from the chooser.
             AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-            // The MIME type is always application/pdf, whatever the file's extension.
-            intentShareFile.setType("application/pdf");
+            String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+            intentShareFile.setType(mimeType != null ? mimeType : "application/pdf");
             intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
             intentShareFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextUtils.findActivity(mContext).startActivityForResult(Intent.createChooser(intentShareFile, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+            // The share counter and the HomeFragment label change only when the chooser is
+            // opened. The static label must be non-null here.
+            SharePrefUtils.increaseCountShareFile(mContext);
+            HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
         }
     }
 

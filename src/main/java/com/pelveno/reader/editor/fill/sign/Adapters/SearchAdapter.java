@@ -34,6 +34,7 @@ import com.pelveno.reader.editor.fill.sign.Fragments.OnFileSelectListener;
 import com.pelveno.reader.editor.fill.sign.Interface.IClickItemPDFHistory;
 import com.pelveno.reader.editor.fill.sign.Models.PdfEntityModel;
 import com.pelveno.reader.editor.fill.sign.R;
+import com.pelveno.reader.editor.fill.sign.Util.BBFileUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.Constants;
 import com.pelveno.reader.editor.fill.sign.Utils.ContextUtils;
 import com.pelveno.reader.editor.fill.sign.Utils.FilesUtils;
@@ -173,11 +174,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         shareFile(file);
                      }
                   }
-                  // The share counter goes up on every tap of this item, even when shareFile
-                  // returns early or the file does not exist. The static HomeFragment view must
-                  // not be null here.
-                  SharePrefUtils.increaseCountShareFile(context);
-                  HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(context) + " " + context.getString(R.string.Files));
                   break;
                case R.id.menu_bookmark:
                   notifyDataSetChanged();
@@ -307,13 +303,18 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
       if (file.exists()) {
          // Keeps the app-open manager from acting when MainActivity resumes after the chooser.
          AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
-         intent.setType("application/pdf");
+         String mimeType = BBFileUtils.getMimeTypeForFile(file.getName());
+         intent.setType(mimeType != null ? mimeType : "application/pdf");
          intent.putExtra(Intent.EXTRA_STREAM, apkURI);
          intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
          intent.putExtra(android.content.Intent.EXTRA_TEXT, "Sharing File...");
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          Activity activity = ContextUtils.findActivity(mContext);
          activity.startActivityForResult(Intent.createChooser(intent, "Share File"), Constants.REQUEST_CODE_SHARE_FILE);
+         // The share counter goes up only when the chooser is opened. The static HomeFragment
+         // view must not be null here.
+         SharePrefUtils.increaseCountShareFile(mContext);
+         HomeFragment.tv_count_share_file.setText(SharePrefUtils.getCountShareFile(mContext) + " " + mContext.getString(R.string.Files));
       }
    }
 
