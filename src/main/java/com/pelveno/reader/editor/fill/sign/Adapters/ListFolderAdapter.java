@@ -244,11 +244,15 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 return;
                             }
                             boolean exist = false;
+                            File file = new File(item.path);
+                            // The extension runs from the last dot in the full path to its
+                            // end. For example, "/docs/report.pdf" gives ".pdf".
+                            String endPath = file.getPath().substring(file.getPath().lastIndexOf("."), file.getPath().length());
                             // Only DOC rows in this list are checked, and the extension of the
                             // file being renamed is appended. For example, renaming a ".docx"
                             // file to "a" clashes with "a.docx" but not with "a.pdf".
                             for (ChoosePDFItem folder : folders) {
-                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + item.path.substring(item.path.lastIndexOf(".")))) {
+                                if (folder.type == ChoosePDFItem.Type.DOC && folder.name.equals(renameDialog.getNewName() + endPath)) {
                                     exist = true;
                                     break;
                                 }
@@ -258,10 +262,6 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                             } else {
-                                File file = new File(item.path);
-                                // The extension runs from the last dot in the full path to its
-                                // end. For example, "/docs/report.pdf" gives ".pdf".
-                                String endPath = file.getPath().substring(file.getPath().lastIndexOf("."), file.getPath().length());
                                 File newFile = FilesUtils.rename(context, file, renameDialog.getNewName(), endPath);
                                 FilesUtils.scanFile(context, item.path);
                                 FilesUtils.scanFile(context, newFile.getPath());
