@@ -390,13 +390,6 @@ public class DocStore extends Observable implements Observer {
 
     }
 
-    public int dpToPx(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        // Adding 0.5 rounds to the nearest pixel. Example: 11 dp at density 1.5 gives 16.5 + 0.5 =
-        // 17.
-        return (int) ((float) dp * density + 0.5f);
-    }
-
     /**
      * Create a new thumbnail from a bitmap
      */
