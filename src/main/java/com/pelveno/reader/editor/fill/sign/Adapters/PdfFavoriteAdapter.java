@@ -247,6 +247,7 @@ public class PdfFavoriteAdapter extends RecyclerView.Adapter<PdfFavoriteAdapter.
             // has neither checkbox nor more button.
             if (getCountSelect() > 0) {
                 binding.ivMore.setVisibility(View.GONE);
+                binding.checkbox.setVisibility(pdfEntityModel.getName().equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE);
             } else {
                 if (pdfEntityModel.getName().equals("example_FillAndSign")) {
                     binding.checkbox.setVisibility(View.INVISIBLE);

@@ -324,10 +324,11 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
                 }
             });
             // While any row is selected, the more button is gone on every row. The
-            // "example_FillAndSign" entry hides its checkbox and more button only when nothing is
-            // selected. INVISIBLE keeps their layout space.
+            // "example_FillAndSign" entry hides its checkbox always and its more button when nothing
+            // is selected. INVISIBLE keeps their layout space.
             if (getCountSelect() > 0) {
                 ivMore.setVisibility(View.GONE);
+                checkbox.setVisibility(pdfEntityModel.getName().equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE);
             } else {
                 if (pdfEntityModel.getName().equals("example_FillAndSign")) {
                     checkbox.setVisibility(View.INVISIBLE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,5 +98,27 @@ public class BookmarksTabTest {
         Intent office = shadowOf(app).getNextStartedActivity();
         assertEquals(OfficeViewerActivity.class.getName(), office.getComponent().getClassName());
         assertEquals(5, AppConfig.countShowInterFile);
+    }
+
+    /** With a row selected, each file scrolled into view keeps a checkbox to select it by. */
+    @Test
+    public void eachFileScrolledToWhileSelectingShowsItsCheckbox() throws Exception {
+        Application app = Lists.prepare();
+        for (int i = 0; i < 8; i++) {
+            bookmark(app, Lists.pdf(Lists.storage(), "file" + i + ".pdf"), "file" + i);
+        }
+        Lists.settle();
+        MainActivity main = Lists.main();
+        Lists.tap(main, R.id.bookMark);
+        RecyclerView list = main.findViewById(R.id.rcv_list_pdf_favorite);
+        assertTrue(Lists.until(() -> Lists.names(list).size() == 9));
+        Lists.row(list, "file7").findViewById(R.id.checkbox).performClick();
+        Lists.idle();
+
+        Lists.scrollThreeRowsHigh(list, row -> {
+            String name = ((TextView) row.findViewById(R.id.tv_name_file)).getText().toString();
+            int shown = name.equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE;
+            assertEquals(name, shown, row.findViewById(R.id.checkbox).getVisibility());
+        });
     }
 }

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the list tests share: a device with mounted storage and nothing left from an earlier test
@@ -106,6 +107,24 @@ final class Lists {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+    }
+
+    /**
+     * Shows the list three rows high and scrolls it a row at a time from the top to the end,
+     * handing each row on screen at each step to the check, as rows reuse the views of rows
+     * scrolled away.
+     */
+    static void scrollThreeRowsHigh(RecyclerView list, Consumer<View> check) {
+        int rowHeight = list.getChildAt(0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3 * rowHeight, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3 * rowHeight);
+        for (int step = 0; step < list.getAdapter().getItemCount(); step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                check.accept(list.getChildAt(i));
+            }
+            list.scrollBy(0, rowHeight);
+        }
     }
 
     /** The names the list shows, top to bottom. */

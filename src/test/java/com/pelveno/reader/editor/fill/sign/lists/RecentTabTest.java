@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -100,5 +102,26 @@ public class RecentTabTest {
         assertEquals(List.of("example_FillAndSign"), Lists.names(list));
         Lists.pull((SwipeRefreshLayout) list.getParent());
         assertEquals(List.of("example_FillAndSign"), Lists.names(list));
+    }
+
+    /** With a row selected, each file scrolled into view keeps a checkbox to select it by. */
+    @Test
+    public void eachFileScrolledToWhileSelectingShowsItsCheckbox() throws Exception {
+        Application app = Lists.prepare();
+        for (int i = 0; i < 8; i++) {
+            SharePrefUtils.setFileRecent(Lists.pdf(Lists.storage(), "file" + i + ".pdf").getPath(), app);
+            Thread.sleep(5);
+        }
+        MainActivity main = Lists.main();
+        Lists.tap(main, R.id.history);
+        RecyclerView list = main.findViewById(R.id.rcv_list_pdf_recent);
+        Lists.row(list, "file0").findViewById(R.id.checkbox).performClick();
+        Lists.idle();
+
+        Lists.scrollThreeRowsHigh(list, row -> {
+            String name = ((TextView) row.findViewById(R.id.tv_name_file)).getText().toString();
+            int shown = name.equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE;
+            assertEquals(name, shown, row.findViewById(R.id.checkbox).getVisibility());
+        });
     }
 }
