@@ -413,7 +413,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void removeItem(int position) {
         listItems.remove(position);
-        notifyItemChanged(position);
+        notifyItemRemoved(position);
         notifyItemRangeChanged(position, listItems.size());
     }
 

@@ -399,7 +399,7 @@ public class PdfHistoryAdapter extends RecyclerView.Adapter<PdfHistoryAdapter.PD
 
     public void removeItem(int position) {
         listItems.remove(position);
-        notifyItemChanged(position);
+        notifyItemRemoved(position);
         notifyItemRangeChanged(position, listItems.size());
     }
 
