@@ -17,9 +17,9 @@ public class FASImageToTextConverter implements FASIOcrOnTaskCompleted {
     private FASIOcrOnTaskCompleted mPageViewerlistener = null;
     private String mText = "";
     private Context mContext = null;
-    public FASImageToTextConverter(){
-        mPageViewerlistener = null;
-        mContext = null;
+    public FASImageToTextConverter(final FASIOcrOnTaskCompleted listener, Context context){
+        mPageViewerlistener = listener;
+        mContext = context;
     }
 
     // Levenshtein edit distance between the two strings
