@@ -180,7 +180,7 @@ public final class BBUtils {
     }
 
     /**
-     * Returns the SHA-256 digest as lowercase hex, appending each byte's unsigned value in order.
+     * Returns the SHA-256 digest as 64 lowercase hex digits, two for each byte in order.
      */
     private static String hash(String input) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -188,7 +188,7 @@ public final class BBUtils {
         byte[] b = digest.digest();
         StringBuffer hexString = new StringBuffer();
         for (byte aB : b) {
-            hexString.append(Integer.toHexString(0xFF & aB));
+            hexString.append(String.format("%02x", 0xFF & aB));
         }
         return hexString.toString();
     }
