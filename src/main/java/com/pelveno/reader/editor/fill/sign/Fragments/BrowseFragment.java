@@ -392,8 +392,8 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
 
     /**
      * An empty string restores the full listing. Any other text keeps only document rows whose
-     * name contains the trimmed text, ignoring case. Filtering reads the rows currently shown, so
-     * each query narrows the previous result until an empty search.
+     * name contains the trimmed text, ignoring case. Filtering reads the full listing in listItems,
+     * so a shorter query finds again the rows a longer one hid.
      */
     public void searchFiles(String s) {
         try {
@@ -415,10 +415,10 @@ public class BrowseFragment extends Fragment implements ListFolderAdapter.OnItem
             } else {
                 if (mFolderAdapter.folders != null) {
                     ArrayList<ChoosePDFItem> listFolder = new ArrayList<>();
-                    for (int i = 0; i < mFolderAdapter.folders.size(); i++) {
-                        if (mFolderAdapter.folders.get(i).type == ChoosePDFItem.Type.DOC) {
-                            if (mFolderAdapter.folders.get(i).name.toUpperCase().indexOf(s.trim().toUpperCase()) != -1) {
-                                listFolder.add(mFolderAdapter.folders.get(i));
+                    for (int i = 0; i < listItems.size(); i++) {
+                        if (listItems.get(i).type == ChoosePDFItem.Type.DOC) {
+                            if (listItems.get(i).name.toUpperCase().indexOf(s.trim().toUpperCase()) != -1) {
+                                listFolder.add(listItems.get(i));
                             }
                         }
                     }
