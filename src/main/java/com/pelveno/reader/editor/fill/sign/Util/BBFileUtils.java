@@ -217,7 +217,7 @@ public final class BBFileUtils {
      */
     public static void writeStringToFile(final File file, final String data) throws IOException {
         // Bytes use the platform default charset. Any failure, including from write, is printed
-        // and not rethrown.
+        // and rethrown.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             try {
@@ -229,6 +229,7 @@ public final class BBFileUtils {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            throw th;
         }
     }
 
