@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,10 +114,6 @@ public class BookmarksTabTest {
         Lists.row(list, "file7").findViewById(R.id.checkbox).performClick();
         Lists.idle();
 
-        Lists.scrollThreeRowsHigh(list, row -> {
-            String name = ((TextView) row.findViewById(R.id.tv_name_file)).getText().toString();
-            int shown = name.equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE;
-            assertEquals(name, shown, row.findViewById(R.id.checkbox).getVisibility());
-        });
+        Lists.assertCheckboxOnEachFileScrolledTo(list);
     }
 }

@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * What the list tests share: a device with mounted storage and nothing left from an earlier test
@@ -110,18 +109,21 @@ final class Lists {
     }
 
     /**
-     * Shows the list three rows high and scrolls it a row at a time from the top to the end,
-     * handing each row on screen at each step to the check, as rows reuse the views of rows
-     * scrolled away.
+     * Shows the list three rows high and scrolls it a row at a time from the top to the end, as
+     * rows reuse the views of rows scrolled away. At each step, each row on screen shows its
+     * checkbox, and the sample's stays hidden.
      */
-    static void scrollThreeRowsHigh(RecyclerView list, Consumer<View> check) {
+    static void assertCheckboxOnEachFileScrolledTo(RecyclerView list) {
         int rowHeight = list.getChildAt(0).getHeight();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3 * rowHeight, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3 * rowHeight);
         for (int step = 0; step < list.getAdapter().getItemCount(); step++) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                check.accept(list.getChildAt(i));
+                View row = list.getChildAt(i);
+                String name = name(row).getText().toString();
+                int shown = name.equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE;
+                assertEquals(name, shown, row.findViewById(R.id.checkbox).getVisibility());
             }
             list.scrollBy(0, rowHeight);
         }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -118,10 +116,6 @@ public class RecentTabTest {
         Lists.row(list, "file0").findViewById(R.id.checkbox).performClick();
         Lists.idle();
 
-        Lists.scrollThreeRowsHigh(list, row -> {
-            String name = ((TextView) row.findViewById(R.id.tv_name_file)).getText().toString();
-            int shown = name.equals("example_FillAndSign") ? View.INVISIBLE : View.VISIBLE;
-            assertEquals(name, shown, row.findViewById(R.id.checkbox).getVisibility());
-        });
+        Lists.assertCheckboxOnEachFileScrolledTo(list);
     }
 }
